@@ -1,0 +1,8 @@
+package fr.renvebex.maya.android.contact.adapter
+
+import android.view.View
+
+/**
+ * Adds nothing to HistoryViewHolder; only its type sets it apart.
+ */
+class CommentViewHolder (view: View) : HistoryViewHolder(view)

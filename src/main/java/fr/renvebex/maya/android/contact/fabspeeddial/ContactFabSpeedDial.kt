@@ -1,0 +1,1 @@
+package fr.renvebex.maya.android.contact.fabspeeddial
