@@ -53,6 +53,7 @@ import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -91,7 +92,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
      */
     fun saveAppointmentFromJson(jsonData: JSONObject): Int {
         val appointmentItem = AppointmentItem()
-        val attendeesItemTarget = mutableListOf<Attendees>()
+        val attendeesItemTarget = arrayListOf<Attendees>()
         val reportItem = Report()
         val reportFileItem = ReportFile()
         val appointmentFileItem = ReportFile()
@@ -294,7 +295,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
 
     fun saveReminderFromJson(jsonData: JSONObject): Int {
         val reminderItem = ReminderItem()
-        val reminderItemTarget = mutableListOf<ReminderAttendees>()
+        val reminderItemTarget = arrayListOf<ReminderAttendees>()
         reminderItem.id = jsonData.getInt("id")
         reminderItem.type = jsonData.getInt("type")
         reminderItem.dateAt = jsonData.getString("date_at")
@@ -509,7 +510,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
      * When offline, the repository is not called and the view gets an empty list.
      */
     override fun getConsultants(view: ContactActivity) {
-        if (isConnected(context = mContext)) {
+        if (isConnected(mContext = mContext)) {
             val callback = ConsultantsCallback(view, presenter = this)
 
             repository.getConsultants(callback)
@@ -656,7 +657,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
             // The server is asked only when no local candidates exist for this requirement. When
             // local candidates exist, this method sends nothing to the view.
             if (localNeedCandidateList.isNullOrEmpty() && isConnected(mContext)) {
-                val apiNeedCandidates = ArrayList<ApiNeedCandidate>()
+                val apiNeedCandidates = Ref.ObjectRef<ArrayList<ApiNeedCandidate>>()
                 val filledNeedCandidateList = ArrayList<NeedCandidate>()
                 val callback = NeedCandidateCallback(
                     apiNeedCandidates,

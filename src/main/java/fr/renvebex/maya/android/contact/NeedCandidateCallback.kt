@@ -17,8 +17,8 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for need candidates. On success it replaces the shared Ref's element with the
- * API list, converts it into candidates, saves it, then starts NeedCandidateThread for the given
- * position.
+ * API list, converts it into candidates, saves it, then starts NeedCandidateCheckThread for the given
+ * requirement id (position).
  */
 class NeedCandidateCallback(
     val apiCandidates: Ref.ObjectRef<ArrayList<ApiNeedCandidate>>,
@@ -54,7 +54,7 @@ class NeedCandidateCallback(
             presenter.repository.saveNeedCandidateList(candidates, presenter.db)
 
             // The thread is started only after the save call has returned.
-            NeedCandidateThread(presenter, position).start()
+            NeedCandidateCheckThread(presenter, position).start()
         } else {
             if(localCandidates.isNullOrEmpty()){
                 // Dialogs are posted to the main looper. With no local candidates the retrieval

@@ -158,23 +158,23 @@ object Repository {
     fun loadRequirementList(nbMaxServerItem: Int, lastUpdate: String, callback: Callback<ArrayList<ApiRequirement>>){
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).getUpdateRequirementList(nbMaxServerItem, lastUpdate).enqueue(callback)
     }
-    fun postReport(appointmentId : String, finalReport: RequestBody?, callback: Callback<ResponseBody>) {
+    fun postReport(appointmentId : String, finalReport: RequestBody?, callback: Callback<ResponseBody?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).postReport(appointmentId,finalReport).enqueue(callback)
     }
     fun saveReportFile(mReportFile: ReportFile, db: AppDatabase) {
         // Returns before the file is written; db must stay open until the thread ends.
         SaveReportFileThread(db, mReportFile).start()
     }
-    fun loadReportFile(id: String, callback: Callback<ResponseBody>){
+    fun loadReportFile(id: String, callback: Callback<ResponseBody?>){
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).getReportFileById(id).enqueue(callback)
     }
     fun getFullContactList(page: Int , nbMaxServerItem: Int, callback: Callback<ArrayList<ApiContact>>){
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).getContactList(page, nbMaxServerItem).enqueue(callback)
     }
-    fun deleteAppointment(appointmentId: String, callback: Callback<ResponseBody>) {
+    fun deleteAppointment(appointmentId: String, callback: Callback<ResponseBody?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).deleteAppointment(appointmentId).enqueue(callback)
     }
-    fun patchAppointment(appointmentId: String, finalAppointment: RequestBody?, callback: Callback<AppointmentItem>) {
+    fun patchAppointment(appointmentId: String, finalAppointment: RequestBody?, callback: Callback<AppointmentItem?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).patchAppointment(appointmentId, finalAppointment).enqueue(callback)
     }
     /**
@@ -183,7 +183,7 @@ object Repository {
     fun postAppointment(
         contactService: ContactService,
         finalAppointment: RequestBody?,
-        callback: Callback<ApiAppointmentItem>
+        callback: Callback<ApiAppointmentItem?>
     ) {
         contactService.postAppointment(finalAppointment).enqueue(callback)
     }
@@ -272,7 +272,7 @@ object Repository {
             }.blockingGet()
         return contacts
     }
-    fun postReminder(finalReminder: RequestBody?, callback: Callback<ApiReminderItem>) {
+    fun postReminder(finalReminder: RequestBody?, callback: Callback<ApiReminderItem?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).postReminder(finalReminder).enqueue(callback)
     }
     fun postComment(finalComment: RequestBody?, callback: Callback<ApiCommentItem>) {
@@ -620,10 +620,10 @@ object Repository {
         thread.join()
         return emptyAttendeesList.element
     }
-    fun patchReminder(reminderId : String, reminder : RequestBody?, callback: Callback<ApiReminderItem>) {
+    fun patchReminder(reminderId : String, reminder : RequestBody?, callback: Callback<ApiReminderItem?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).patchReminder(reminderId, reminder).enqueue(callback)
     }
-    fun patchReport(appointmentId : String, finalReport: RequestBody?, callback: Callback<ResponseBody>) {
+    fun patchReport(appointmentId : String, finalReport: RequestBody?, callback: Callback<ResponseBody?>) {
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).patchReport(appointmentId,finalReport).enqueue(callback)
     }
 
@@ -663,7 +663,7 @@ object Repository {
      * Uses the caller's ContactService, like postAppointment.
      */
     fun updateContactId( contactService: ContactService,
-                         contactId: String, finalContact: RequestBody?, callback: Callback<ApiContact>
+                         contactId: String, finalContact: RequestBody?, callback: Callback<ApiContact?>
     ) {
         contactService.updateContact(contactId, finalContact).enqueue(callback)
     }

@@ -197,7 +197,7 @@ class HomePresenter(val mContext: Context) : HomeContract.UserActionsListener {
                         // Stored numbers are deleted before the server's numbers are re-inserted,
                         // so each sync replaces a contact's numbers instead of adding to them.
                         contactList.forEach { contact ->
-                            repository.deleteContactNumbers(contactId = contact.id, db)
+                            repository.deleteContactNumbers(contact_id = contact.id, db)
                             repository.updateContact(contact, db)
                             val phoneNumbers = contact.phoneNumbers
                             if (phoneNumbers != null && phoneNumbers.isNotEmpty()) {
@@ -516,7 +516,7 @@ class HomePresenter(val mContext: Context) : HomeContract.UserActionsListener {
 
                                 repository.saveContactList(contactList, db)
                                 contactList.forEach { contact ->
-                                    repository.deleteContactNumbers(contactId = contact.id, db)
+                                    repository.deleteContactNumbers(contact_id = contact.id, db)
                                     repository.updateContact(contact, db)
                                     val phoneNumbers = contact.phoneNumbers
                                     if (phoneNumbers != null && phoneNumbers.isNotEmpty()) {

@@ -24,7 +24,7 @@ class SearchRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLay
                 // The FAB comes back only on the contact list.
                 if (homeActivity.isContactsDisplay)
                     homeActivity.binding.homeFab.show()
-                homeActivity.softKeyboardDisplay = false
+                homeActivity.isSoftKeyboardDisplay = false
                 homeActivity.binding.researchEditText.visibility = View.GONE
                 homeActivity.binding.researchEditText.text.clear()
             }

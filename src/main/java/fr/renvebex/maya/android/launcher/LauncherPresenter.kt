@@ -58,7 +58,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     private fun loadUserPage(page: Int) {
         // When offline, nothing is requested and nothing later in the chain runs.
-        if (launcherView.isConnected()) {
+        if (isConnected(launcherView)) {
             repository.loadUser(1, page, nbMaxServerItem, object : Callback<ArrayList<ApiUser>> {
 
                 override fun onResponse(
@@ -112,7 +112,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
         GlobalScope.launch {
             // The connectivity check runs inside the coroutine, so it is evaluated when the
             // coroutine runs, not when loadAddress is called.
-            if (launcherView.isConnected()) {
+            if (isConnected(launcherView)) {
                 repository.loadAddress(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiAddress>> {
                         override fun onResponse(
@@ -152,7 +152,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     override fun loadAgency(page:Int) {
         GlobalScope.launch {
-            if (launcherView.isConnected()) {
+            if (isConnected(launcherView)) {
                 repository.loadAgency(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiAgency>> {
                         override fun onResponse(
@@ -201,7 +201,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
             // The comparison below uses only the items of the current page.
             var localCompany = repository.getLocalCompany(db)
 
-            if (launcherView.isConnected()) {
+            if (isConnected(launcherView)) {
                 repository.loadCompany(
                     page,
                     nbMaxServerItem,
@@ -280,7 +280,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     override fun loadDepartment(page:Int) {
         GlobalScope.launch {
-            if (launcherView.isConnected()) {
+            if (isConnected(launcherView)) {
                 repository.loadDepartment(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiDepartment>> {
                         override fun onResponse(
@@ -318,7 +318,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
 
     override fun loadGroup(page:Int) {
-        if(launcherView.isConnected()) {
+        if(isConnected(launcherView)) {
             repository.loadGroup(page, nbMaxServerItem, object : Callback<ArrayList<ApiGroup>> {
                 override fun onResponse(p0: Call<ArrayList<ApiGroup>>?, p1: Response<ArrayList<ApiGroup>>?) {
                     if (p1 != null) {
@@ -383,7 +383,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     private fun loadFunctions(page:Int){
         GlobalScope.launch {
-            if(launcherView.isConnected()) {
+            if(isConnected(launcherView)) {
                 repository.LoadFunctions(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiFunctions>> {
                         override fun onResponse(
@@ -418,7 +418,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     private fun loadExpertises(page: Int){
         GlobalScope.launch {
-            if(launcherView.isConnected()) {
+            if(isConnected(launcherView)) {
                 repository.LoadExpertises(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiExpertises>> {
                         override fun onResponse(

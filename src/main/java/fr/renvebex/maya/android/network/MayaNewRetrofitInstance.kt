@@ -154,6 +154,10 @@ object MayaNewRetrofitInstance {
     fun getRetrofitInstance(): Retrofit
             = retrofitBuilder().build()
 
+    // Property forms of the two functions above, as several callers use them.
+    val retrofitInstance: Retrofit @JvmName("retrofitInstance") get() = getRetrofitInstance()
+    val loginRetrofitInstance: Retrofit @JvmName("loginRetrofitInstance") get() = getLoginRetrofitInstance()
+
 
     /**
      * Built once when the object is first initialised, so later changes to base_url do not reach

@@ -105,7 +105,7 @@ class AttendeesAdapter(
     override fun getItemId(position: Int): Long {
         // The row id is the user's own id, not its position.
         val item = getItem(position)!!
-        return item.id
+        return item.id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

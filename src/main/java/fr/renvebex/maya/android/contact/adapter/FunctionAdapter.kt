@@ -49,13 +49,13 @@ class FunctionAdapter(
      * copied into the full list.
      */
     private fun onItemClick(position: Int, holder: FunctionHolder, view: View) {
-        if (functionFilteredlist[position].selected) {
-            functionFilteredlist[position].selected = false
+        if (functionFilteredlist[position].isSelected) {
+            functionFilteredlist[position].isSelected = false
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.white))
             holder.buttonCheck.isChecked = false
             setSelectedByIdentifier(functionFilteredlist[position].identifier, false)
         } else {
-            functionFilteredlist[position].selected = true
+            functionFilteredlist[position].isSelected = true
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.template_blue_clear))
             holder.buttonCheck.isChecked = true
             setSelectedByIdentifier(functionFilteredlist[position].identifier, true)
@@ -68,7 +68,7 @@ class FunctionAdapter(
      */
     fun setSelectedByIdentifier(identifier: Int, selection: Boolean) {
         for (functionList in modifiedFunctionList) {
-            if (functionList.identifier == identifier) functionList.selected = selection
+            if (functionList.identifier == identifier) functionList.isSelected = selection
         }
     }
 
@@ -122,7 +122,7 @@ class FunctionAdapter(
 
         // Bind only applies the selected look and never resets it. Keeping holders out of the
         // recycle pool stops a styled view from being reused for another row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.functionName.text = functionFilteredlist[position].value
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The checkbox tint is grey while disabled and white while enabled; the negated
@@ -133,7 +133,7 @@ class FunctionAdapter(
                 ).toTypedArray(), listOf(Color.GRAY, Color.WHITE).toIntArray()
             )
         }
-        if (functionFilteredlist[position].selected) {
+        if (functionFilteredlist[position].isSelected) {
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.template_blue_clear))
             holder.buttonCheck.isChecked = true
         }

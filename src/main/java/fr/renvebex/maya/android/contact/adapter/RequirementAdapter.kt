@@ -102,7 +102,7 @@ class RequirementAdapter(
      * filtering.
      */
     override fun getItemId(position: Int): Long {
-        return (getItem(position)!!).id
+        return (getItem(position)!!).id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

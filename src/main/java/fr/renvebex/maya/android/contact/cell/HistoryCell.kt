@@ -73,17 +73,17 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
         ConstraintSet().applyTo(container)
         container.removeAllViews()
 
-        setFrontView(frontView)
+        placeFrontView(frontView)
         // A back view requires layoutManager to be a LinearLayoutManager. If it is null or another
         // type, the cast throws.
         backView?.let {
-            setBackView(backView)
+            placeBackView(backView)
             // trigger recycler view measure
             (layoutManager as LinearLayoutManager).requestLayout()
         }
     }
 
-    private fun setFrontView(front: HistoryContentCell) {
+    private fun placeFrontView(front: HistoryContentCell) {
         frontView = front
         container.addView(front)
         // The id must be set before clone, because the cloned set copies children by id.
@@ -118,7 +118,7 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
         set.applyTo(container)
     }
 
-    private fun setBackView(back: HistoryContentCell) {
+    private fun placeBackView(back: HistoryContentCell) {
         backView = back
         // Index 0 puts the back card beneath everything.
         container.addView(back, 0)

@@ -207,17 +207,17 @@ class AddMeetingFragment : Fragment() {
         val agencyID = selectedAgency.id
 
         val appointment = AppointmentItem(
-            datetime = dateTime,
+            dateAt = dateTime,
             type = type,
             title = title,
             description = description,
-            contactId = contactId,
-            archiveId = null,
-            open = false,
-            users = userIds,
-            locationKind = locationKind,
-            location = location,
-            agencyId = agencyID
+            contact = contactId,
+            need = null,
+            cancelled = false,
+            attendees = userIds,
+            locationType = locationKind,
+            otherAddress = location,
+            agency = agencyID
         )
         // The meeting URL is sent whenever the video field is filled, whatever locationKind is.
         if (binding.eetVisio.text != null && !binding.eetVisio.text!!.isBlank())
@@ -741,8 +741,8 @@ class AddMeetingFragment : Fragment() {
 
         userAdapter = AttendeesAdapter(
             context = localContext,
-            resource = R.layout.attendees_auto_complete,
-            userList = users
+            layoutResource = R.layout.attendees_auto_complete,
+            allUsers = users
         )
         // The current user is always pre-selected with a chip. Removing that chip empties the
         // list, and validateForm then rejects the form.

@@ -218,7 +218,7 @@ class AddReminderFragment : Fragment() {
         requirementAdapter = RequirementAdapter(
             localContext,
             R.layout.requirement_auto_complete,
-            localRequirements.toMutableList()
+            ArrayList(localRequirements)
         )
 
         // Setup requirement inputs
@@ -295,7 +295,7 @@ class AddReminderFragment : Fragment() {
         userAdapter = AttendeesAdapter(
             localContext,
             R.layout.attendees_auto_complete,
-            localUsers.toMutableList()
+            ArrayList(localUsers)
         )
         // The main user is always preselected as an attendee.
         selectedUserIds.add(mainUser.id.toString())

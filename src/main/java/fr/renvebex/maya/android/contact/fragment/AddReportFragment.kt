@@ -136,8 +136,8 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
         val reportFile = selectedFile?.let { String.format("%s||%s", it.name, it.base64) } ?: ""
 
         val report = ReportToSent(
-            reportFile = reportFile,
-            reportContent = richEditor.html,
+            file = reportFile,
+            text = richEditor.html,
             projectSatisfaction = binding.projectSatisfaction.selectedItem.toString(),
             synchroneSatisfaction = binding.synchroneSatisfaction.selectedItem.toString(),
             appointmentId = appointmentId.toString()

@@ -309,15 +309,15 @@ class AppointmentChangeFragment : Fragment() {
         Log.wtf("selected users", selectedUserIds.toString())
 
         val appointmentItem = AppointmentItem(
-            appointmentId = this.appointment.id,
+            id = this.appointment.id,
             dateAt = this.formatAppointmentDate(),
             type = this.meetingType,
             title = binding.intituleTitle.text.toString(),
-            addedUser = selectedContact.id.toString(),
-            attendeesId = ArrayList(selectedUserIds.distinct()),
+            contact = selectedContact.id.toString(),
+            attendees = ArrayList(selectedUserIds.distinct()),
             locationType = this.locationType,
-            location = binding.displaySelectedLocation.text.toString(),
-            synchroneAgency = selectedAgency.id,
+            otherAddress = binding.displaySelectedLocation.text.toString(),
+            agency = selectedAgency.id,
             description = binding.descriptionEet.text.toString()
         )
         // A blank URL is not sent, which leaves meetingUrl at whatever AppointmentItem defaults

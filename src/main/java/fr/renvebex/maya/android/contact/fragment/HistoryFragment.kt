@@ -166,7 +166,7 @@ class HistoryFragment : Fragment() {
             history,
             localContext,
             users,
-            listener = object : HistoryAdapterListener {
+            historyAdapterListener = object : HistoryAdapterListener {
                 override fun onEdit(historyItem: HistoryItem) {
                     if (historyItem is CommentItem) {
                         // fragmentManager is null once the fragment is detached, and then no

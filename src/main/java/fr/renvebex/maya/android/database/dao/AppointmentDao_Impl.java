@@ -319,7 +319,7 @@ public final class AppointmentDao_Impl implements AppointmentDao {
                 _tmp = _cursor.getInt(_cursorIndexOfCancelled);
                 _tmpCancelled = _tmp != 0;
                 _item.setCancelled(_tmpCancelled);
-                final List<String> _tmpAttendees;
+                final ArrayList<String> _tmpAttendees;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfAttendees)) {
                     _tmp_1 = null;
@@ -544,7 +544,7 @@ public final class AppointmentDao_Impl implements AppointmentDao {
                 _tmp = _cursor.getInt(_cursorIndexOfCancelled);
                 _tmpCancelled = _tmp != 0;
                 _result.setCancelled(_tmpCancelled);
-                final List<String> _tmpAttendees;
+                final ArrayList<String> _tmpAttendees;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfAttendees)) {
                     _tmp_1 = null;

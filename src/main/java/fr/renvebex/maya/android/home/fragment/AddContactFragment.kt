@@ -73,7 +73,7 @@ class AddContactFragment : Fragment() {
         object : Thread() {
             override fun run() {
                 companyList =
-                    (activity as HomeActivity).localCompanies
+                    (activity as HomeActivity).getLocalCompanies()
                 companyNames.clear()  // Clear old data
 
                 // Add the "Select your Company" option as the first item
@@ -427,7 +427,7 @@ class AddContactFragment : Fragment() {
             )
             addFragment.homeActivity.binding.homeFab.show()
             addFragment.homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
-            addFragment.homeActivity.setAddFragmentDisplay(false)
+            addFragment.homeActivity.isAddFragmentDisplay = false
             addFragment.homeActivity.binding.homeFrameContainer.visibility = View.GONE
             // The home views are restored before the fragment is removed.
             addFragment.homeActivity.supportFragmentManager.beginTransaction()
@@ -441,7 +441,7 @@ class AddContactFragment : Fragment() {
     ) {
         addFragment.homeActivity.binding.homeFab.show()
         addFragment.homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
-        addFragment.homeActivity.setAddFragmentDisplay(false)
+        addFragment.homeActivity.isAddFragmentDisplay = false
         addFragment.homeActivity.binding.homeFrameContainer.visibility = View.GONE
         addFragment.homeActivity.supportFragmentManager.beginTransaction()
             .remove(addFragment).commit()
