@@ -350,12 +350,13 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
     /**
      * Groups start the chained sync: groups, then companies, then agencies, then addresses, then
-     * departments. Functions and expertises page on their own at the same time.
+     * departments. Functions, expertises and users page on their own at the same time.
      */
     fun updateData(){
         loadGroup(1)
         loadFunctions(1)
         loadExpertises(1)
+        loadUser()
     }
 
     /**

@@ -1,5 +1,6 @@
 package fr.renvebex.maya.android.data.repository
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -52,9 +53,11 @@ object TokenRepository {
     fun removeTokenAuthenticationToPref() {
         preferences.edit().remove("tknrfrh").apply()
         preferences.edit().remove("tkn").apply()
-        preferences.edit().remove("isRemember").apply()
+        MayaApp.appContext.getSharedPreferences("key_prefs", Context.MODE_PRIVATE).edit()
+            .remove("is_remember_me").apply()
 
         val loginActivity = Intent(MayaApp.appContext, LoginActivity::class.java)
+        loginActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         MayaApp.appContext.startActivity(loginActivity)
     }
 
