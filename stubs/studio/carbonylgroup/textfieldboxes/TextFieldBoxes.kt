@@ -5,10 +5,7 @@ package studio.carbonylgroup.textfieldboxes
 
 import android.content.Context
 import android.graphics.Color
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -25,20 +22,6 @@ class TextFieldBoxes(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Editing the field clears a shown error.
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (child is EditText) {
-                child.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                    override fun afterTextChanged(s: Editable?) {
-                        setError(null, false)
-                    }
-                })
-                break
-            }
-        }
         addView(errorView)
     }
 
