@@ -37,8 +37,8 @@ class CandidateAdapter(
 
     override fun onBindViewHolder(candidateViewHolder: CandidateViewHolder, @SuppressLint("RecyclerView") pos: Int) {
 
-        // The listeners below report this bind-time position to the click listeners, not a
-        // position looked up when the click happens.
+        // The listeners below report the holder's position when the click happens: rows shift
+        // after a decided candidate is removed without being bound again.
         val itemsViewModel = items[pos]
         candidateViewHolder.candidateName.text = context.getString(R.string.candidate_name_placeholder, itemsViewModel.firstname, itemsViewModel.lastname)
 
@@ -74,14 +74,14 @@ class CandidateAdapter(
 
         candidateViewHolder.goButton.background = goLayerDrawableWithBoarder
         // Returning true consumes the long press, so the short-click toast does not also fire.
-        candidateViewHolder.goButton.setOnLongClickListener { goClickListener.onItemClick(pos)
+        candidateViewHolder.goButton.setOnLongClickListener { goClickListener.onItemClick(candidateViewHolder.bindingAdapterPosition)
             true }
         candidateViewHolder.goButton.setOnClickListener{
             Toast.makeText(context, "Merci de faire un appuie long pour valider", Toast.LENGTH_LONG).show()
         }
         candidateViewHolder.noGoButton.background = noGoLayerDrawableWithBoarder
         candidateViewHolder.noGoButton.setOnLongClickListener {
-            noGoClickListener.onItemClick(pos)
+            noGoClickListener.onItemClick(candidateViewHolder.bindingAdapterPosition)
             true
         }
 
