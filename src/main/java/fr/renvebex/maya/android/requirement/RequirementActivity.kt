@@ -197,6 +197,8 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
                 goNoGoAdapter = GoNoGoAdapter(goNoGoCandidates, this)
                 binding.gonogovalidatedRecyclerView.adapter = goNoGoAdapter
                 goNoGoAdapter.notifyDataSetChanged()
+                binding.gonogovalidatedRecyclerView.visibility = if (goNoGoCandidates.isEmpty()) View.GONE else View.VISIBLE
+                binding.emptyGoNoGoTv.visibility = if (goNoGoCandidates.isEmpty()) View.VISIBLE else View.GONE
 
             } else {
                 goNoGoExpanded = true
@@ -351,7 +353,9 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
         // requirement-filled dialog.
         when(distantCandidate.status) {
             4 -> {
-                goNoGoAdapter.notifyItemInserted(goNoGoCandidates.size)
+                // The "go" only view shows a copy of the list: it is rebuilt; the full view shows
+                // the list itself, where a go is inserted at the front.
+                if (goNoGoExpanded) displayGoNoGo() else goNoGoAdapter.notifyItemInserted(0)
                 if (isRequirementFilled()){
                     addRequirementCompleteDialog()
                 }
@@ -464,7 +468,7 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
         dialogBinding.goRequirementId.text = "Générer un Workflow d'entrée pour : "
         dialogBinding.goRequirementCandidateName.text = getString(R.string.candidate_name_placeholder, localCandidate.firstname, localCandidate.lastname)
 
-        dialogBinding.goRequirementPresentationDate.text = formatApiDate(localCandidate.dateAt.toString())
+        dialogBinding.goRequirementPresentationDate.text = if (localCandidate.dateAt.isNullOrEmpty()) getString(R.string.no_date) else formatApiDate(localCandidate.dateAt!!)
 
         val dialogBuilder = AlertDialog.Builder(this)
             .setView(dialogView)
