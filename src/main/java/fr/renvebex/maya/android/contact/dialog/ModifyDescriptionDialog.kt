@@ -43,8 +43,8 @@ class ModifyDescriptionDialog(mContext: ContactActivity, var contactId: Int, val
      */
     private var dialog: ModifyDescriptionDialog = this
     /**
-     * Starts as the value handed in. It is both what the editor loads and what the save request
-     * sends.
+     * Starts as the value handed in, which the editor loads. A save first takes the editor's HTML
+     * into it, then sends and shows it.
      */
     var description: String? = currentDescription
 
@@ -181,6 +181,7 @@ class ModifyDescriptionDialog(mContext: ContactActivity, var contactId: Int, val
      * The id is taken as a parameter, though the save button passes the contactId property.
      */
     fun patchDescription(contactId: Int) {
+        description = binding.editWysiwyg.html
         val jsonObject = JSONObject()
         // With org.json, putting a null value leaves the key out, so a null description sends
         // "{}".

@@ -93,6 +93,7 @@ class ContactChangeFragment : Fragment() {
     }
 
     private fun populateFields() {
+        binding.addContactCivilitySpinner.setSelection(localContact.title - 1)
         binding.changeContactFirstName.setText(localContact.firstname)
         binding.changeContactLastName.setText(localContact.lastname)
         binding.changeContactOffice.setText(localContact.job)
@@ -323,7 +324,7 @@ class ContactChangeFragment : Fragment() {
             focus = false
         }
         if (binding.changeContactLastName.text.isNullOrBlank()) {
-            binding.prenomTextField.setError(getString(R.string.required_field), false)
+            binding.nameTextField.setError(getString(R.string.required_field), false)
             focus = false
         }
         if (binding.changeContactOffice.text.isNullOrBlank()) {
