@@ -16,6 +16,7 @@ import fr.renvebex.maya.android.home.HomeActivity;
 import fr.renvebex.maya.android.launcher.LauncherActivity;
 import fr.renvebex.maya.android.login.LoginActivity;
 import fr.renvebex.maya.android.maintenance.MaintenanceActivity;
+import fr.renvebex.maya.android.network.MayaNewRetrofitInstance;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,9 +156,13 @@ public class SessionTest extends AppTest {
     assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     assertFalse(app().getSharedPreferences("key_prefs", Context.MODE_PRIVATE).contains("is_remember_me"));
     // OkHttp replays each refused request until its follow-up limit: let those end with this test.
+    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) MayaNewRetrofitInstance.INSTANCE.getRetrofitInstance().callFactory()).dispatcher();
     long[] quietSince = {System.currentTimeMillis()};
     waitUntil("the refused requests to end", () -> {
-      if (org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity() != null) quietSince[0] = System.currentTimeMillis();
+      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0
+          || org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity() != null) {
+        quietSince[0] = System.currentTimeMillis();
+      }
       return System.currentTimeMillis() - quietSince[0] > 1500;
     });
   }
