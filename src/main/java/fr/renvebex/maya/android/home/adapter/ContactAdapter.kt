@@ -44,13 +44,14 @@ class ContactAdapter(
     }
 
     /**
-     * Letter for the fast-scroll bar. It is '0' for an empty list and null when lastname is null.
+     * Letter for the fast-scroll bar: the first letter of the first name, the key the list is
+     * sorted on. It is '0' for an empty list.
      */
     override fun getCharacterForElement(element: Int): Char? {
         return if (items.size == 0)
             '0'
         else
-            items.get(element).lastname?.get(0)
+            items.get(element).firstname?.get(0)
     }
 
     override fun getItemCount(): Int {
