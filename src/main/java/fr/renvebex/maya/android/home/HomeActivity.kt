@@ -75,20 +75,21 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
                     override fun onItemClick(view: View, position: Int) {
                         if (isContactsDisplay) {
                             if (isResearchDisplayed()) {
-                                // While the search field is visible, the adapter holds
-                                // filteredContactArray, so the click position indexes that list.
+                                // While the search field is visible, the adapter holds the
+                                // filtered list once a query is typed, and the whole list before,
+                                // so the click position indexes the adapter's own items.
                                 // Otherwise it indexes contacts, which is the same list, in the
                                 // same sorted order, that displayContactList gave the adapter.
-                                homePresenter.navigateToContact(filteredContactArray[position])
+                                homePresenter.navigateToContact(contactAdapter.items[position])
                             } else {
                                 homePresenter.navigateToContact(contacts[position])
                             }
                         } else {
                             if (isResearchDisplayed()) {
-                                // Requirements follow the same rule: the filtered list while
+                                // Requirements follow the same rule: the adapter's items while
                                 // searching, else openRequirements, the sorted list the adapter
                                 // was built from.
-                                homePresenter.navigateToRequirement(filteredRequirementArray[position])
+                                homePresenter.navigateToRequirement(requirementAdapter.items[position])
                             } else {
                                 homePresenter.navigateToRequirement(openRequirements[position])
                             }
@@ -288,13 +289,8 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
         val inputStream: InputStream? =
             intent.extras?.get(Intent.EXTRA_STREAM).let { contentResolver.openInputStream(it as Uri) }
 
-        val sb = StringBuffer("")
-        // Each byte read becomes one char, and read() returns -1 at end of stream.
-        var ch: Int = inputStream!!.read()
-        while (ch != -1) {
-            sb.append(ch.toChar())
-            ch = inputStream.read()
-        }
+        // The vCard is UTF-8 text, so accented names are decoded as such.
+        val sb = StringBuffer(inputStream!!.readBytes().toString(Charsets.UTF_8))
 
         // Keeps the text after the last "N:" that comes before the first ";". For
         // "BEGIN:VCARD\nVERSION:3.0\nN:Doe;John;;;" the text before ";" ends in
@@ -411,9 +407,9 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
 
         val extras = intent.extras
         if (extras != null) {
-            // The comparison with true yields false for a missing or non-Boolean value.
-            // readIntentExtras applies getBoolean's false default the same way.
-            isContactsDisplay = extras.get("displayContact") == true
+            // Without a "displayContact" extra (a shared vCard) the contacts list stays shown,
+            // as readIntentExtras does.
+            isContactsDisplay = extras.getBoolean("displayContact", true)
             onRefresh()
         }
 
@@ -497,10 +493,10 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
         for (contact in contacts) {
             filteredContactArray.add(contact)
         }
-        binding.swipeRefresh.isRefreshing = false
-        // The list rebuild is posted to the UI thread because this method can be called from the
-        // loader thread.
+        // The spinner stop and the list rebuild are posted to the UI thread because this method
+        // can be called from the loader thread.
         runOnUiThread {
+            binding.swipeRefresh.isRefreshing = false
             if (isContactsDisplay) {
                 displayContactList()
             } else {
@@ -531,7 +527,7 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
     private fun readIntentExtras() {
         val extras = intent.extras
         if (extras != null) {
-            isContactsDisplay = extras.getBoolean("displayContact")
+            isContactsDisplay = extras.getBoolean("displayContact", true)
         }
     }
 
