@@ -379,8 +379,8 @@ class AddContactFragment : Fragment() {
             }
             // Minus one because of zero-based indexing
             nbFields--
-            // Offset it to allow for the default field
-            visiblePhoneFields = nbFields
+            // Offset it to allow for the default field, shown even when there is no number
+            visiblePhoneFields = maxOf(nbFields, 0)
         }
             ?: // Show the "default" phone field
             run{
