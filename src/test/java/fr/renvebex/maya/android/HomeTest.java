@@ -187,9 +187,9 @@ public class HomeTest extends AppTest {
     List<View> rows = rows(home);
     assertEquals(expected, rows.stream().map(HomeTest::name).collect(Collectors.toList()));
     View camille = rows.get(expected.indexOf("Camille Bélot")), eloise = rows.get(expected.indexOf("Éloïse Moreau"));
-    assertEquals(List.of("Responsable innovation", "Boréal Banque", "Camille Bélot", "Client", "VIP"), texts(camille));
+    assertEquals(List.of("Camille Bélot", "Responsable innovation", "Boréal Banque", "Client", "VIP"), texts(camille));
     assertEquals(View.GONE, camille.findViewById(R.id.rank_medal).getVisibility());
-    assertEquals(List.of("Directrice des systèmes d'information", "Acheteur", "Aurore Énergie", "Éloïse Moreau", "Client", "VIP"), texts(eloise));
+    assertEquals(List.of("Éloïse Moreau", "Directrice des systèmes d'information", "Acheteur", "Aurore Énergie", "Client", "VIP"), texts(eloise));
     assertEquals(new PorterDuffColorFilter(Color.parseColor("#D2BD47"), PorterDuff.Mode.SRC_IN), ((ImageView) eloise.findViewById(R.id.rank_medal)).getColorFilter());
     // Pressing the scroll bar's handle at the top shows the letter of the first row.
     View root = home.getWindow().getDecorView();
