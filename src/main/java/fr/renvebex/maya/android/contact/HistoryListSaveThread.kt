@@ -1,5 +1,8 @@
 package fr.renvebex.maya.android.contact
 
+import android.os.Handler
+import android.os.Looper
+
 import fr.renvebex.maya.android.R
 import fr.renvebex.maya.android.data.contact.HistoryList
 import fr.renvebex.maya.android.utils.warnUser
@@ -12,9 +15,12 @@ class HistoryListSaveThread(private val presenter: ContactPresenter, private val
     override fun run() {
         val historyList: HistoryList = presenter.repository.getHistoryList(contactId.toString(), presenter.db)!!
         historyList.historyListItem = presenter.buildHistoryItems(historyList)
-        // An empty rebuilt list still reaches the activity, just after a warning.
+        // An empty rebuilt list still reaches the activity, after a warning posted to the main
+        // looper, where the dialog can be built.
         if (historyList.historyListItem.isNullOrEmpty()){
-            warnUser(presenter.mContext, presenter.mContext.getString(R.string.internal_error), presenter.mContext.getString(R.string.bdd_contact_retrieval_error))
+            Handler(Looper.getMainLooper()).post {
+                warnUser(presenter.mContext, presenter.mContext.getString(R.string.internal_error), presenter.mContext.getString(R.string.bdd_contact_retrieval_error))
+            }
             activity.retrieveHistory(historyList)
         } else {
             activity.retrieveHistory(historyList)
