@@ -109,11 +109,13 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
         appointmentItem.contact = jsonData.getString("contact")
         appointmentItem.need = jsonData.getNullableString("need")
         appointmentItem.meetingUrl = jsonData.getNullableString("meeting_url")
-        // Type 5 appointments also require project_name, delivery_mode and consultant_matricule.
+        // Type 5 appointments also require project_name, delivery_mode, consultant_matricule and
+        // invite_consultant.
         if (appointmentItem.type == 5) {
             appointmentItem.projectName = jsonData.getString("project_name")
             appointmentItem.deliveryMode = jsonData.getInt("delivery_mode")
             appointmentItem.consultantMatricule = jsonData.getString("consultant_matricule")
+            appointmentItem.inviteConsultant = jsonData.getBoolean("invite_consultant")
         }
 
         // Any missing key or bad number in this block jumps to the catch, including a non-numeric

@@ -467,7 +467,7 @@ class AppointmentChangeFragment : Fragment() {
             context,
             android.R.layout.simple_spinner_dropdown_item, agencyNames
         )
-        binding.spinnerSynchroneAgencies.adapter.getView(selection, null, null)
+        binding.spinnerSynchroneAgencies.setSelection(selection)
     }
 
     private fun setupDeliveryModeSpinner() {
@@ -643,7 +643,7 @@ class AppointmentChangeFragment : Fragment() {
         // Name and consultant
         binding.eetProjectName.setText(appointment.projectName)
 
-        if (deliveryModeIndex == 3) {
+        if (deliveryModeIndex == 2) {
             binding.inviteConsultantChange.visibility = View.GONE
             binding.textInputLayoutChange.visibility = View.GONE
         } else {
