@@ -142,8 +142,8 @@ class ReportCell : HistoryContentCell {
         // createdAt must be at least 16 characters in the "yyyy-MM-dd'T'HH:mm:ss" layout:
         // characters 0 to 9 hold "yyyy-MM-dd" and 11 to 15 hold "HH:mm". A null value or a shorter
         // string throws here.
-        appointmentHours.text = report.createdAt!!.substring(0, 10)
-        appointmentDate.text = report.createdAt!!.substring(11, 16)
+        appointmentDate.text = report.createdAt!!.substring(0, 10)
+        appointmentHours.text = report.createdAt!!.substring(11, 16)
 
         modificationButton.setOnClickListener { this.onModificationClick(it) }
         fileIcon.setOnClickListener { this.onFileIconClick(it) }
