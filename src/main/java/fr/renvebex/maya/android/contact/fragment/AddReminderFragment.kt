@@ -283,8 +283,9 @@ class AddReminderFragment : Fragment() {
 
         // On chip removed, reset requirement selection
         chip.setOnCloseIconClickListener {
-            // Only the flag is reset. selectedRequirement keeps its last value.
+            // The default Requirement() has id 0, which submitReminder leaves out.
             requirementSelected = false
+            selectedRequirement = Requirement()
             binding.reminderChipGroupRequirement.removeView(chip)
             updateRequirementVisibility()
         }

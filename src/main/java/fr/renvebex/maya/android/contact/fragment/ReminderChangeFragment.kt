@@ -112,6 +112,8 @@ class ReminderChangeFragment : Fragment() {
 
     private fun onRequirementChipClosed(chip: Chip, v: View) {
         hasRequirement = false
+        // The default Requirement() has id 0, which patchReminder leaves out.
+        selectedRequirement = Requirement()
         this.binding.reminderChipGroupRequirement.removeView(chip)
         updateRequirementVisibility()
     }
