@@ -590,7 +590,7 @@ class AddMeetingFragment : Fragment() {
             // On gère si l'utilisateur a sélectionné une adresse aléatoire
             if (binding.eetLieu.text?.isNotBlank() == true) {
                 binding.displaySelectedLocation.text = binding.eetLieu.text
-                binding.tvAppointmentAttendeesError.visibility = View.GONE
+                binding.tvAppointmentLocationError.visibility = View.GONE
                 binding.displaySelectedLocation.error = null
                 locationKind = 2
             } else if (binding.eetVisio.text?.isNotBlank() == true)
