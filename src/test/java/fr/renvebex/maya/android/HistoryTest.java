@@ -358,6 +358,7 @@ public class HistoryTest extends AppTest {
     assertEquals("Suivi du projet mobile à Lyon", m.get("title").getAsString());
     assertEquals(3, m.get("location_type").getAsInt());
     assertEquals(2, m.get("agency").getAsInt());
+    assertEquals("[1,3]", m.get("attendees").toString());
 
     // Opened again, the form shows the stored agency and saving keeps it.
     form = tapCard(a, "Suivi du projet mobile à Lyon", R.id.modification_history_appointment_button);
@@ -366,6 +367,18 @@ public class HistoryTest extends AppTest {
     view(form, R.id.save_meeting).performClick();
     waitFor("the second PATCH", () -> !server.record("appointments", 2).get("updated_at").equals(m.get("updated_at")));
     assertEquals(2, server.record("appointments", 2).get("agency").getAsInt());
+  }
+
+  @Test
+  public void meetingCardReboundFromAMeetingWithAReportOpensItsDialog() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    HistoryCell withReport = card(a, "Premier rendez-vous");
+    RecyclerView rv = historyList(a);
+    rv.getAdapter().bindViewHolder(rv.getChildViewHolder(withReport), rv.getChildAdapterPosition(card(a, "Suivi de projet")));
+    withReport.performClick();
+    settle();
+    assertTrue(a.getSupportFragmentManager().findFragmentByTag("chooseDialog") instanceof DialogFragment);
   }
 
   @Test

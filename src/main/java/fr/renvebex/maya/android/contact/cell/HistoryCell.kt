@@ -72,6 +72,7 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
         stacked = true
         ConstraintSet().applyTo(container)
         container.removeAllViews()
+        this.backView = null
 
         placeFrontView(frontView)
         // A back view requires layoutManager to be a LinearLayoutManager. If it is null or another

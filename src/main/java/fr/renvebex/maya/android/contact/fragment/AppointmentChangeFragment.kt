@@ -601,6 +601,7 @@ class AppointmentChangeFragment : Fragment() {
         for (fullName in appointment.attendees ?: emptyList()) {
             for (user in this.users) {
                 if (user.firstname + " " + user.lastname == fullName) {
+                    selectedUserIds.add(user.id.toString())
                     this.addAttendee(user)
                 }
             }
