@@ -364,8 +364,9 @@ public class HistoryTest extends AppTest {
     form = tapCard(a, "Suivi du projet mobile à Lyon", R.id.modification_history_appointment_button);
     assertTrue(form instanceof AppointmentChangeFragment);
     assertEquals("Agence Lyon", ((Spinner) view(form, R.id.spinner_synchrone_agencies)).getSelectedItem());
+    int toasts = ShadowToast.shownToastCount();
     view(form, R.id.save_meeting).performClick();
-    waitFor("the second PATCH", () -> !server.record("appointments", 2).get("updated_at").equals(m.get("updated_at")));
+    waitFor("the second PATCH", () -> ShadowToast.shownToastCount() > toasts);
     assertEquals(2, server.record("appointments", 2).get("agency").getAsInt());
   }
 
