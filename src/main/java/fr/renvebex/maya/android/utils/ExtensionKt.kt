@@ -34,6 +34,14 @@ fun cancelDialog(dialog: DialogInterface, which: Int) {
 }
 
 /**
+ * The items whose name holds the query, case aside (Locale.ROOT); an empty query gives items itself.
+ */
+fun <T> filterByName(items: ArrayList<T>, query: String, name: (T) -> String?): ArrayList<T> {
+    if (query.isEmpty()) return items
+    return items.filterTo(ArrayList()) { name(it)?.lowercase(Locale.ROOT)?.contains(query.lowercase(Locale.ROOT)) == true }
+}
+
+/**
  * Exit the application
  *
  * @param dialog the dialog that triggered this listener

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.renvebex.maya.android.data.contact.Department
 import fr.renvebex.maya.android.databinding.DepartmentItemBinding
-import java.util.Locale
+import fr.renvebex.maya.android.utils.filterByName
 
 /**
  * Filterable list of a company's departments. Rows show departmentsFilterList, which the caller
@@ -29,20 +29,8 @@ class DepartmentAdapter(
              * Case-insensitive substring match on the name; an empty query gives the whole list.
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                val charString: String = charSequence?.toString() ?: ""
-                val result = if (charString.isEmpty()) {
-                    items
-                } else {
-                    val resultList = ArrayList<Department>()
-                    for (row in items) {
-                        if (row.name?.lowercase(Locale.ROOT)?.contains(charString.lowercase(Locale.ROOT)) == true) {
-                            resultList.add(row)
-                        }
-                    }
-                    resultList
-                }
                 val filterResults = FilterResults()
-                filterResults.values = result
+                filterResults.values = filterByName(items, charSequence?.toString() ?: "") { it.name }
                 return filterResults
             }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fr.renvebex.maya.android.R
 import fr.renvebex.maya.android.data.need.Expertises
 import fr.renvebex.maya.android.databinding.SelectableItemBinding
-import java.util.Locale
+import fr.renvebex.maya.android.utils.filterByName
 
 /**
  * Filterable list of selectable expertises, the twin of FunctionAdapter: the visible rows follow
@@ -53,20 +53,8 @@ class ExpertiseAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                val charString: String = charSequence.toString()
-                val result = if (charString.isEmpty()) {
-                    items
-                } else {
-                    val resultList = ArrayList<Expertises>()
-                    for (row in items) {
-                        if (row.value.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))) {
-                            resultList.add(row)
-                        }
-                    }
-                    resultList
-                }
                 val filterResults = FilterResults()
-                filterResults.values = result
+                filterResults.values = filterByName(items, charSequence.toString()) { it.value }
                 return filterResults
             }
 
