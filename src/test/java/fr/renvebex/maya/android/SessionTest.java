@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.room.Room;
+import fr.renvebex.maya.android.contact.ContactActivity;
+import fr.renvebex.maya.android.data.contact.Contact;
 import fr.renvebex.maya.android.database.AppDatabase;
 import fr.renvebex.maya.android.databinding.ActivityLoginBinding;
 import fr.renvebex.maya.android.home.HomeActivity;
@@ -155,16 +157,29 @@ public class SessionTest extends AppTest {
     Intent login = nextStartedOf(LoginActivity.class);
     assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     assertFalse(app().getSharedPreferences("key_prefs", Context.MODE_PRIVATE).contains("is_remember_me"));
-    // OkHttp replays each refused request until its follow-up limit: let those end with this test.
+    // The refused request is given up, not replayed: the login screen opens once only.
     okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) MayaNewRetrofitInstance.INSTANCE.getRetrofitInstance().callFactory()).dispatcher();
     long[] quietSince = {System.currentTimeMillis()};
+    int[] logins = {0};
     waitUntil("the refused requests to end", () -> {
-      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0
-          || org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity() != null) {
+      Intent next = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+      if (next != null && next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins[0]++;
+      if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || next != null) {
         quietSince[0] = System.currentTimeMillis();
       }
       return System.currentTimeMillis() - quietSince[0] > 1500;
     });
+    assertEquals(0, logins[0]);
+  }
+
+  @Test
+  public void requestsRefusedTogetherShareOneRefreshAndKeepTheSession() {
+    ContactActivity a = ContactTest.openContact(1);
+    server.expireTokens();
+    // The contact screen sends its requests at once: each is refused, and each is answered.
+    ContactTest.reopen((Contact) a.getIntent().getSerializableExtra("contact"));
+    assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getString("tkn", "").isEmpty());
+    assertEquals(null, org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity());
   }
 
   @Test

@@ -390,8 +390,7 @@ object Repository {
        // Runs the query on the calling thread, so calling this from the main thread throws
        // IllegalStateException with an instance from getDbInstance. The instance is closed before
        // the company is returned.
-       val company  =  db.companyDao().getSureCompanyById(id)
-        closeCurrentDb(db)
+       val company  =  try { db.companyDao().getSureCompanyById(id) } finally { closeCurrentDb(db) }
         return company
     }
     fun saveAddressList(mAddress: ArrayList<Address>, db: AppDatabase) {

@@ -1,6 +1,7 @@
 package fr.renvebex.maya.android.network
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 
 import androidx.core.content.ContextCompat
@@ -30,9 +31,12 @@ object MayaNewRetrofitInstance {
     var base_url: String = "https://app-api.example"
 
     /**
-     * The HTTP client interceptor for logging all requests and responses.
+     * The HTTP client interceptor for logging all requests and responses, in a debuggable build
+     * only: the logged headers hold the user's token.
      */
-    val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    val logging = HttpLoggingInterceptor().setLevel(
+        if (MayaApp.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE)
 
     /**
      * The HTTP client used to make requests to Maya API with some HTTP headers set by interceptors.

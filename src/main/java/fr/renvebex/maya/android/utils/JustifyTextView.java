@@ -24,8 +24,8 @@ public class JustifyTextView extends AppCompatTextView {
 
     // A line starts with an indent when it begins with two spaces.
     public final boolean startsWithIndent(int lineStart, String line) {
-        // A length above 3 leaves at least one character after the three that drawJustifiedLine
-        // drops.
+        // A length above 3 leaves at least two characters after the two spaces that
+        // drawJustifiedLine draws apart.
         return (line.length() > 3) && (line.charAt(0) == (char) 32 && line.charAt(1) == (char) 32);
     }
 
@@ -35,7 +35,7 @@ public class JustifyTextView extends AppCompatTextView {
         final boolean startsWithIndent = startsWithIndent(lineStart, line);
         float startPos = 0;
         if (startsWithIndent) {
-            line = line.substring(3);
+            line = line.substring(2);
             canvas.drawText("  ", startPos, baseline, getPaint());
             startPos += StaticLayout.getDesiredWidth("  ", getPaint());
         }

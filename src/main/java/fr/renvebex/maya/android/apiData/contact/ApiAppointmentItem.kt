@@ -165,7 +165,7 @@ data class ApiAppointmentItem(
         }
 
         // Meeting URL
-        if(meetingUrl != null || meetingUrl != "") {
+        if(meetingUrl != null && meetingUrl != "") {
             apiItem.meetingUrl = meetingUrl
         }
 

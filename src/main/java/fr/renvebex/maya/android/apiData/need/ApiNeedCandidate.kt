@@ -43,9 +43,8 @@ data class ApiNeedCandidate(
             needCandidate.need = "need/" + need!!.id
         }
 
-        // Unlike the guarded block above, this needs a non-null need; a candidate without one
-        // throws here.
-        needCandidate.requirementId = need!!.id
+        // A candidate without a need keeps its own requirement id.
+        needCandidate.requirementId = need?.id ?: requirementId
 
         return needCandidate
     }

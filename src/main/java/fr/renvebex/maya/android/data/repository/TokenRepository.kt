@@ -70,10 +70,10 @@ object TokenRepository {
 
         /**
          * The refresh call runs synchronously on the calling thread. If a body comes back, the new
-         * pair replaces localAuth and is saved. If not, the stored tokens are cleared and the
-         * token already in memory is returned.
+         * pair replaces localAuth and is saved. If not, the stored tokens are cleared and null is
+         * returned.
          */
-        fun fetchNewToken(): String {
+        fun fetchNewToken(): String? {
             val tokenService: TokenService =
                 MayaNewRetrofitInstance.loginRetrofitInstance.create(TokenService::class.java)
             val jsonBody = JSONObject()
@@ -90,15 +90,21 @@ object TokenRepository {
                 storeTokenAuthenticationToPref()
             } else {
                 removeTokenAuthenticationToPref()
+                return null
             }
             return localAuth.token
         }
 
-        override fun authenticate(route: Route?, response: Response): Request {
-            // Reloads from preferences first, so a token pair saved by another request is used for
-            // the refresh.
+        @Synchronized
+        override fun authenticate(route: Route?, response: Response): Request? {
+            // Reloads from preferences first: a pair that another request refreshed since this one
+            // was sent is used as it is, and a session that a failed refresh ended is given up.
             loadAuthFromPref()
-            val newToken = fetchNewToken()
+            val newToken = when {
+                localAuth.token.isEmpty() -> return null
+                response.request.header("Authorization") != "Bearer ${localAuth.token}" -> localAuth.token
+                else -> fetchNewToken() ?: return null
+            }
             return response.request.newBuilder()
                     .header("Authorization", "Bearer $newToken")
                     .build()

@@ -16,10 +16,11 @@ interface UserDao {
     fun getAll(): Maybe<List<User>>
 
     /**
-     * Synchronous lookup by text id on the calling thread, unlike the Maybe-based getAll.
+     * Synchronous lookup by text id on the calling thread, unlike the Maybe-based getAll; null
+     * when no user has that id.
      */
     @Query("SELECT * FROM users WHERE id = :id")
-    fun getUserById(id: String): User
+    fun getUserById(id: String): User?
 
     @Query("DELETE FROM users")
     fun deleteAll()

@@ -31,8 +31,12 @@ class RecyclerItemLongClickListener(context: Context, mListener: OnItemLongClick
 
     init {
         this.listener = mListener
-        // Every gesture callback keeps the SimpleOnGestureListener default result.
         gestureDetector =
-            GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {})
+            GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+                // Returning true is what makes gestureDetector.onTouchEvent report a press.
+                override fun onDown(e: MotionEvent): Boolean {
+                    return true
+                }
+            })
     }
 }

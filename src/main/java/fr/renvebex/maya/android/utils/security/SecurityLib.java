@@ -52,12 +52,12 @@ public class SecurityLib {
     }
 
     /**
-     * Check if one of the su paths is known as an installed package.
+     * Check if one of the su paths exists on the device.
      */
 
     public boolean checkInstalledSUPackage() {
         for (String su_path : this.suPaths) {
-            if (isPackageInstalled(su_path))
+            if (new File(su_path).exists())
                 return true;
         }
         return false;
