@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import apistub.ApiStubServer;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import fr.renvebex.maya.android.contact.ContactActivity;
@@ -177,6 +178,25 @@ public class HomeTest extends AppTest {
     return b;
   }
 
+  /** Another user of the API adds the contact to the stand-in. */
+  private static void postContact(String firstname, String lastname) throws IOException {
+    String token = PreferenceManager.getDefaultSharedPreferences(app()).getString("tkn", "");
+    String json = "{\"title\":1,\"firstname\":\"" + firstname + "\",\"lastname\":\"" + lastname + "\",\"job\":\"CTO\",\"email\":\""
+        + (firstname + lastname).toLowerCase() + "@cobalt.example\",\"company\":\"4\",\"phone_numbers\":[]}";
+    new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/contact").header("Authorization", "Bearer " + token)
+        .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+  }
+
+  /** Lays the screen out, presses the scroll bar's handle at the top and returns the texts the bar shows. */
+  private static List<String> pressScrollBarTop(HomeActivity home) {
+    View root = home.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 480, 800);
+    long t = SystemClock.uptimeMillis();
+    home.binding.dragScrollBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, home.binding.dragScrollBar.getWidth() - 1, 1, 0));
+    return texts(home.binding.dragScrollBar);
+  }
+
   @Test
   public void browseContactsFirstSyncLoadsEveryPageLaterOnesAskWithAfter() throws Exception {
     HomeActivity home = home(false);
@@ -192,12 +212,7 @@ public class HomeTest extends AppTest {
     assertEquals(List.of("Éloïse Moreau", "Directrice des systèmes d'information", "Acheteur", "Aurore Énergie", "Client", "VIP"), texts(eloise));
     assertEquals(new PorterDuffColorFilter(Color.parseColor("#D2BD47"), PorterDuff.Mode.SRC_IN), ((ImageView) eloise.findViewById(R.id.rank_medal)).getColorFilter());
     // Pressing the scroll bar's handle at the top shows the letter of the first row.
-    View root = home.getWindow().getDecorView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 480, 800);
-    long t = SystemClock.uptimeMillis();
-    home.binding.dragScrollBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, home.binding.dragScrollBar.getWidth() - 1, 1, 0));
-    assertEquals(List.of(expected.get(0).substring(0, 1)), texts(home.binding.dragScrollBar));
+    assertEquals(List.of(expected.get(0).substring(0, 1)), pressScrollBarTop(home));
     // A first sync, by pages smaller than the contact count, loads every page.
     Field presenter = HomeActivity.class.getDeclaredField("homePresenter");
     presenter.setAccessible(true);
@@ -217,10 +232,7 @@ public class HomeTest extends AppTest {
   @Test
   public void pullToRefreshShowsAContactAddedOnTheServer() throws Exception {
     HomeActivity home = home(false);
-    String token = PreferenceManager.getDefaultSharedPreferences(app()).getString("tkn", "");
-    String json = "{\"title\":1,\"firstname\":\"Lucas\",\"lastname\":\"Fabre\",\"job\":\"CTO\",\"email\":\"lucas.fabre@cobalt.example\",\"company\":\"4\",\"phone_numbers\":[]}";
-    new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/contact").header("Authorization", "Bearer " + token)
-        .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+    postContact("Lucas", "Fabre");
     View root = home.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 480, 800);
@@ -292,6 +304,9 @@ public class HomeTest extends AppTest {
     home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
     home.binding.researchEditText.setText("developpeur");
     assertEquals(List.of("Développeur Kotlin Android"), rows(home).stream().map(r -> texts(r).get(1)).collect(Collectors.toList()));
+    // "o" matches contacts too: their filter stays off the needs list, whose scroll bar shows no letter.
+    home.binding.researchEditText.setText("o");
+    assertEquals(List.of(), pressScrollBarTop(home));
   }
 
   @Test
@@ -409,5 +424,33 @@ public class HomeTest extends AppTest {
     waitUntil("groups and companies synced again", () -> db.groupDao().getAll().blockingGet().size() == 2
         && db.companyDao().getAll().blockingGet().size() == 4);
     db.close();
+  }
+
+  /** Home once the contact another user added shows in its list; the stand-in then starts again as seeded, for the other tests. */
+  private HomeActivity homeWithAddedContact(String firstname, String lastname) throws IOException {
+    HomeActivity home = home(false);
+    postContact(firstname, lastname);
+    home.onRefresh();
+    waitUntil("the added contact in the list", () -> rows(home).stream().anyMatch(r -> name(r).equals(firstname + " " + lastname)));
+    server.stop();
+    server = ApiStubServer.start(0, new File("stubs/apistub/seed.json"), false);
+    return home;
+  }
+
+  @Test
+  public void closedSearchTapOpensTheRowTappedWhenAContactLacksALastName() throws Exception {
+    HomeActivity home = homeWithAddedContact("Aaron", "");
+    home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
+    home.binding.researchEditText.setText("elo");
+    home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
+    View row = rows(home).get(0);
+    Contact c = (Contact) tap(home, row, ContactActivity.class).getSerializableExtra("contact");
+    assertEquals(name(row), c.getFirstname() + " " + c.getLastname());
+  }
+
+  @Test
+  public void scrollBarOverAContactWithoutAFirstNameShowsNoLetter() throws Exception {
+    HomeActivity home = homeWithAddedContact("", "Fabre");
+    assertEquals(List.of(), pressScrollBarTop(home));
   }
 }

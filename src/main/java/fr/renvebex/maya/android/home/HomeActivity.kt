@@ -48,6 +48,8 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
     var isAddFragmentDisplay = false
     private val filteredContactArray = ArrayList<Contact>()
     private val filteredRequirementArray = ArrayList<Requirement>()
+    // The search field's one watcher: each list display replaces the previous list's.
+    private var searchWatcher: TextWatcher? = null
     lateinit var binding: ActivityHomeBinding
     private lateinit var requirementAdapter: RequirementAdapter
     private lateinit var addContactFragment: AddContactFragment
@@ -78,20 +80,20 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
                                 // While the search field is visible, the adapter holds the
                                 // filtered list once a query is typed, and the whole list before,
                                 // so the click position indexes the adapter's own items.
-                                // Otherwise it indexes contacts, which is the same list, in the
-                                // same sorted order, that displayContactList gave the adapter.
                                 homePresenter.navigateToContact(contactAdapter.items[position])
                             } else {
-                                homePresenter.navigateToContact(contacts[position])
+                                // Closing the search clears the query, which hands the adapter the
+                                // filtered list, without contacts lacking a name: the adapter's
+                                // items are the rows shown here too.
+                                homePresenter.navigateToContact(contactAdapter.items[position])
                             }
                         } else {
                             if (isResearchDisplayed()) {
-                                // Requirements follow the same rule: the adapter's items while
-                                // searching, else openRequirements, the sorted list the adapter
-                                // was built from.
+                                // Requirements follow the same rule: the adapter's items, while
+                                // searching and once the search is closed.
                                 homePresenter.navigateToRequirement(requirementAdapter.items[position])
                             } else {
-                                homePresenter.navigateToRequirement(openRequirements[position])
+                                homePresenter.navigateToRequirement(requirementAdapter.items[position])
                             }
                         }
                     }
@@ -210,13 +212,15 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
     override fun displayContactList() {
         isContactsDisplay = true
         binding.listTitle.text = getString(R.string.contact_list_title)
-        binding.researchEditText.addTextChangedListener(object : TextWatcher {
+        binding.researchEditText.removeTextChangedListener(searchWatcher)
+        searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 contactsFilter(s.toString())
             }
-        })
+        }
+        binding.researchEditText.addTextChangedListener(searchWatcher)
         // sortBy reorders contacts in place before it goes to the adapter, so click positions and
         // displayed rows share one order.
         if (contacts.size > 1)
@@ -241,13 +245,15 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
         updateOpenRequirements()
         openRequirements.sort()
         requirementAdapter = RequirementAdapter(openRequirements, this)
-        binding.researchEditText.addTextChangedListener(object : TextWatcher {
+        binding.researchEditText.removeTextChangedListener(searchWatcher)
+        searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 requirementFilter(s.toString())
             }
-        })
+        }
+        binding.researchEditText.addTextChangedListener(searchWatcher)
         binding.homeRecyclerView.adapter = requirementAdapter
         removeDragScrollIndicator()
         if (isResearchDisplayed()) {

@@ -45,13 +45,13 @@ class ContactAdapter(
 
     /**
      * Letter for the fast-scroll bar: the first letter of the first name, the key the list is
-     * sorted on. It is '0' for an empty list.
+     * sorted on, or none for an empty first name. It is '0' for an empty list.
      */
     override fun getCharacterForElement(element: Int): Char? {
         return if (items.size == 0)
             '0'
         else
-            items.get(element).firstname?.get(0)
+            items.get(element).firstname?.firstOrNull()
     }
 
     override fun getItemCount(): Int {
@@ -125,11 +125,15 @@ class ContactAdapter(
         } else
             holder.contactCompany.text = context.getString(R.string.no_company)
 
-        // The logo path is appended to a fixed host prefix. Without a logo, nothing is loaded into
-        // the view.
+        // The logo path is appended to a fixed host prefix. Without a logo, the view is emptied,
+        // and a load still pending for it is cancelled, so a recycled row shows no other logo.
         if (company.logoUrl != null)
             Picasso.get().load("https://app.example" + company.logoUrl)
                 .into(holder.contactLogo)
+        else {
+            Picasso.get().cancelRequest(holder.contactLogo)
+            holder.contactLogo.setImageDrawable(null)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -69,14 +69,16 @@ class RequirementAdapter(var items: ArrayList<Requirement>, val context: Context
         // Same id extraction as for contacts: the digits after the last "/" of the company path.
         val currentCompanyId: Int = current.company!!.substringAfterLast("/").toInt()
         // getCompany runs off the main thread, and the result is posted back because views may
-        // only be touched on the UI thread. context must be a HomeActivity.
+        // only be touched on the UI thread. context must be a HomeActivity. A holder rebound to
+        // another requirement meanwhile shows another id, and keeps that requirement's company.
         thread {
             val company = (context as HomeActivity).getCompany(
                 context,
                 currentCompanyId
             )
             context.runOnUiThread {
-                bindCompany(company, holder, this)
+                if (holder.requirementId.text.toString() == formatId(current.id))
+                    bindCompany(company, holder, this)
             }
         }
     }
