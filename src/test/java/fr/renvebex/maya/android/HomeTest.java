@@ -44,11 +44,14 @@ import fr.renvebex.maya.android.home.fragment.AddContactFragment;
 import fr.renvebex.maya.android.home.fragment.BottomNavigationDrawerFragment;
 import fr.renvebex.maya.android.launcher.LauncherActivity;
 import fr.renvebex.maya.android.login.LoginActivity;
+import fr.renvebex.maya.android.maintenance.MaintenanceActivity;
+import fr.renvebex.maya.android.network.MayaNewRetrofitInstance;
 import fr.renvebex.maya.android.requirement.RequirementActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -452,5 +455,47 @@ public class HomeTest extends AppTest {
   public void scrollBarOverAContactWithoutAFirstNameShowsNoLetter() throws Exception {
     HomeActivity home = homeWithAddedContact("", "Fabre");
     assertEquals(List.of(), pressScrollBarTop(home));
+  }
+
+  /** Runs the main looper for that long, as the app goes on after an answer. */
+  private static void idleFor(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    waitUntil(millis + " ms", () -> System.currentTimeMillis() > end);
+  }
+
+  @Test
+  public void unreachableServerDuringTheFullDownloadIsAskedOnce() throws Exception {
+    HomeActivity home = home(false);
+    AppDatabase db = SessionTest.db();
+    db.clearAllTables();
+    db.close();
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) {
+      port = s.getLocalPort();
+    }
+    MayaNewRetrofitInstance.INSTANCE.setBase_url("http://127.0.0.1:" + port);
+    home.onRefresh();
+    waitUntil("the contacts request", () -> traffic.stream().anyMatch(r -> r.startsWith("--> GET http://127.0.0.1:" + port + "/api/contact?")));
+    idleFor(1000);
+    assertEquals(1, traffic.stream().filter(r -> r.startsWith("--> GET http://127.0.0.1:" + port + "/api/contact?")).count());
+    assertEquals(View.GONE, home.binding.progressBar.getVisibility());
+  }
+
+  @Test
+  public void maintenanceDuringTheFullDownloadOpensTheMaintenanceScreen() {
+    HomeActivity home = home(false);
+    AppDatabase db = SessionTest.db();
+    db.clearAllTables();
+    db.close();
+    server.setMaintenance(true);
+    try {
+      home.onRefresh();
+      SessionTest.nextStartedOf(MaintenanceActivity.class);
+      waitUntil("the contacts answer", () -> traffic.stream().anyMatch(r -> r.matches("<-- 503 .*/api/contact\\?page=1&.*")));
+      idleFor(500);
+      assertEquals(View.GONE, home.binding.progressBar.getVisibility());
+    } finally {
+      server.setMaintenance(false);
+    }
   }
 }

@@ -175,9 +175,11 @@ class HomePresenter(val mContext: Context) : HomeContract.UserActionsListener {
                             mContext.getString(R.string.bdd_retrieval_error)
                         )
 
-                        // Requests the same page again and, in the meantime, hands the view an
-                        // empty list.
-                        getFullContactList(view, page)
+                        // Ends the download: hides the progress bar and hands the view an empty
+                        // list.
+                        uiHandler.post {
+                            view.binding.progressBar.visibility = View.GONE
+                        }
                         view.retrieveContact(ArrayList())
                     }
 
@@ -185,9 +187,13 @@ class HomePresenter(val mContext: Context) : HomeContract.UserActionsListener {
                         call: Call<ArrayList<ApiContact>>?,
                         response: Response<ArrayList<ApiContact>>?
                     ) {
-                        // Both the response and its body are asserted non-null. A null body here
-                        // throws inside the callback.
-                        apiContactsList = response!!.body()!!
+                        // An error status (a 503 in maintenance) has no body: it ends the
+                        // download as a failure does.
+                        if (response?.body() == null) {
+                            onFailure(call, null)
+                            return
+                        }
+                        apiContactsList = response.body()!!
                         apiContactsList.forEach {
                             contactList.add(it.translate())
                         }
