@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import apistub.ApiStubServer;
@@ -497,5 +498,32 @@ public class HomeTest extends AppTest {
     } finally {
       server.setMaintenance(false);
     }
+  }
+
+  @Test
+  public void formKeepsWhatWasTypedWhenTheAppComesBack() throws Exception {
+    HomeActivity home = home(false);
+    home.binding.homeFab.performClick();
+    FragmentAddContactBinding form = form(home);
+    form.addContactFirstName.setText("Nina");
+    form.spinnerFirm.setSelection(4);
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.home_frame_container);
+    home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(f, Lifecycle.State.STARTED).commitNow();
+    home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(f, Lifecycle.State.RESUMED).commitNow();
+    assertEquals("Nina", form.addContactFirstName.getText().toString());
+    assertEquals(4, form.spinnerFirm.getSelectedItemPosition());
+  }
+
+  @Test
+  public void malformedNumberBesideWellFormedOnesShowsItsErrorAndPostsNothing() throws Exception {
+    HomeActivity home = home(false);
+    FragmentAddContactBinding form = saveNewContact(home, "", "zoe.roux@cobalt.example");
+    form.addContactFirstName.setText("Zoé");
+    form.phoneContact4.setText("0611");
+    form.saveNewContact.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of("0611112220", "Un numéro est malformé, Merci de vérifier"), texts(form.phoneTextField0));
+    assertFalse(traffic.stream().anyMatch(r -> r.startsWith("--> POST")));
   }
 }

@@ -56,6 +56,7 @@ class AddContactFragment : Fragment() {
     private lateinit var companyList: List<Company>
     private lateinit var homeActivity: HomeActivity
     private var selectedCompanyIndex = 0
+    private var formFilled = false
     private lateinit var localContext: Context
 
 
@@ -101,10 +102,13 @@ class AddContactFragment : Fragment() {
     /**
      * The spinners are set up before the form is filled, because filling calls setSelection on the
      * phone type spinners and needs their adapters. The listeners are bound again afterwards so
-     * the remove buttons capture the current phone list.
+     * the remove buttons capture the current phone list. This runs once per view, so coming back
+     * to the app keeps what was typed and chosen; removePhoneField asks for it again.
      */
     override fun onResume() {
         super.onResume()
+        if (formFilled) return
+        formFilled = true
         setupSpinners()
         fillFormFromContact()
         setupListeners()
@@ -112,6 +116,7 @@ class AddContactFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         homeActivity = activity as HomeActivity
+        formFilled = false
         phoneLayouts = arrayListOf(
             binding.linearPhoneField0,
             binding.linearPhoneField1,
@@ -483,6 +488,7 @@ class AddContactFragment : Fragment() {
         }
         // Re-runs spinner setup, form filling and listener binding so the fields show the rebuilt
         // list from the first slot.
+        formFilled = false
         onResume()
     }
     //endregion
@@ -490,16 +496,16 @@ class AddContactFragment : Fragment() {
 
     //region Form processing
     private fun hasInvalidPhoneNumber():Boolean{
-        var result = true
+        var result = false
         // Only fields up to one past visiblePhoneFields are checked, capped at the last of the
         // five fields. With visiblePhoneFields at 2, fields 0 to 3 are checked. The result becomes
-        // false as soon as any checked field is non-blank with exactly 10 or 12 characters.
+        // true as soon as any checked field is non-blank without exactly 10 or 12 characters.
         for (element in 0..minOf(visiblePhoneFields + 1, phoneNumberFields.size - 1)) {
             if (phoneNumberFields[element].text.isNotBlank()
-                && (phoneNumberFields[element].text.length == 10
+                && !(phoneNumberFields[element].text.length == 10
                || phoneNumberFields[element].text.length == 12)
             ) {
-                result = false
+                result = true
             }
         }
         return result
