@@ -15,11 +15,13 @@ import fr.renvebex.maya.android.databinding.ActivityLoginBinding;
 import fr.renvebex.maya.android.home.HomeActivity;
 import fr.renvebex.maya.android.launcher.LauncherActivity;
 import fr.renvebex.maya.android.login.LoginActivity;
+import fr.renvebex.maya.android.login.LoginPresenter;
 import fr.renvebex.maya.android.maintenance.MaintenanceActivity;
 import fr.renvebex.maya.android.network.MayaNewRetrofitInstance;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Launch, log in, stay connected, token refresh and maintenance, against the API stand-in. */
 public class SessionTest extends AppTest {
@@ -125,8 +127,11 @@ public class SessionTest extends AppTest {
     logIn(true);
     AppDatabase db = db();
     db.clearAllTables();
-    Robolectric.buildActivity(LauncherActivity.class).setup();
+    ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
     assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    // The launcher steps aside for Home, and the sync it started outlives it.
+    assertTrue(launcher.get().isFinishing());
+    launcher.destroy();
     waitUntil("groups, companies and users synced again", () -> db.groupDao().getAll().blockingGet().size() == 2
         && db.companyDao().getAll().blockingGet().size() == 4
         && db.userDao().getAll().blockingGet().size() == 3);
@@ -180,5 +185,33 @@ public class SessionTest extends AppTest {
     } finally {
       server.setMaintenance(false);
     }
+  }
+
+  /** Companies come in pages of two: the perimeter is compared once every page is in. */
+  @Test
+  public void companiesOverSeveralPagesSyncOnceOnARememberedLaunch() {
+    logIn(true);
+    AppDatabase db = db();
+    waitUntil("the login's sync", () -> db.departmentDao().getAll().blockingGet().size() == 6);
+    db.clearAllTables();
+    // Created only: the groups' answer, which starts the companies, waits for the main looper.
+    Robolectric.buildActivity(LauncherActivity.class).create().get().launcherPresenter.setNbMaxServerItem(2);
+    waitUntil("every company, then the departments", () -> db.companyDao().getAll().blockingGet().size() == 4
+        && db.departmentDao().getAll().blockingGet().size() == 6);
+    db.close();
+  }
+
+  @Test
+  public void companiesOverSeveralPagesSyncOnceAtLogin() throws Exception {
+    LoginActivity login = launchToLogin();
+    Field presenter = LoginActivity.class.getDeclaredField("loginPresenter");
+    presenter.setAccessible(true);
+    ((LoginPresenter) presenter.get(login)).setNbMaxServerItem(2);
+    submit(login, "jdupont", "secret", false);
+    assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    AppDatabase db = db();
+    waitUntil("every company and department", () -> db.companyDao().getAll().blockingGet().size() == 4
+        && db.departmentDao().getAll().blockingGet().size() == 6);
+    db.close();
   }
 }

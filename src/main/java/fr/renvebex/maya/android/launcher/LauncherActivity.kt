@@ -22,13 +22,15 @@ class LauncherActivity : AppCompatActivity() {
         )
         val isRemember = sharedPref.getBoolean("is_remember_me", false)
         // The preference defaults to false, so the first launch goes to login. A remembered
-        // session refreshes the data and skips login.
+        // session refreshes the data and skips login. Either way this screen is done, so back
+        // from the next one does not return to it.
         if (isRemember) {
             launcherPresenter.updateData()
             startActivity(Intent(this, HomeActivity::class.java))
         } else {
             startActivity(Intent(this, LoginActivity::class.java))
         }
+        finish()
     }
 
     override fun onDestroy() {

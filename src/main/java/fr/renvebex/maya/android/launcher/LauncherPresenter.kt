@@ -51,6 +51,9 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
      */
     var nbMaxServerItem = 100
     var isPerimeterChange = false
+    // The local companies as they stood before this sync's first page, and the pages received.
+    private var localCompany: List<Company>? = null
+    private val remoteCompanies = ArrayList<Company>()
 
     fun closeCurrentDB(){
         repository.closeCurrentDb(db)
@@ -197,9 +200,12 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
 
-            // The local company list is read again on every page call, before the request is sent.
-            // The comparison below uses only the items of the current page.
-            var localCompany = repository.getLocalCompany(db)
+            // The local company list is read on the first page, before this sync saves any. The
+            // comparison below waits for the last page and uses every page received.
+            if (page == 1) {
+                localCompany = repository.getLocalCompany(db)
+                remoteCompanies.clear()
+            }
 
             if (isConnected(launcherView)) {
                 repository.loadCompany(
@@ -235,18 +241,19 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                                     }
 
                                     // Comparing with the local companies decides whether the
-                                    // perimeter changed. With no local companies, as on a first
-                                    // sync, this never counts as a change, so the page is saved as
-                                    // usual.
-                                    isPerimeterChange = hasCompanyChanged(
+                                    // perimeter changed, once the last page is in. With no local
+                                    // companies, as on a first sync, this never counts as a
+                                    // change, so the page is saved as usual.
+                                    remoteCompanies.addAll(items)
+                                    isPerimeterChange = apiItems.size != nbMaxServerItem && hasCompanyChanged(
                                         ArrayList(localCompany),
-                                        items
+                                        remoteCompanies
                                     )
 
-                                    // On a change, the flag is cleared and the tables are dropped.
-                                    // The chain then starts again from page 1 of groups, which
-                                    // leads back to loadCompany(1). The items of this page are not
-                                    // saved in this branch.
+                                    // On a change, the flag is cleared and the tables are dropped,
+                                    // with the pages saved before. The chain then starts again from
+                                    // page 1 of groups, which leads back to loadCompany(1). The
+                                    // items of this page are not saved in this branch.
                                     if (isPerimeterChange) {
                                         isPerimeterChange = false
                                         Log.wtf("perimeter", "change")

@@ -51,6 +51,9 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
     private val repository = Repository
     var nbMaxServerItem = 100
     var isPerimeterChange = false
+    // The local companies as they stood before this sync's first page, and the pages received.
+    private var localCompanies: List<Company>? = null
+    private val remoteCompanies = ArrayList<Company>()
     lateinit var db : AppDatabase
 
     private fun loadExpertises(h: Int) {
@@ -221,7 +224,10 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
 
     override fun loadCompany(h: Int) {
         GlobalScope.launch{
-            val localCompanies = repository.getLocalCompany(db)
+            if (h == 1) {
+                localCompanies = repository.getLocalCompany(db)
+                remoteCompanies.clear()
+            }
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiCompany>? = null
                 val list = ArrayList<Company>()
@@ -248,9 +254,10 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                                     it.groupId = group.substringAfterLast("/").toInt()
                                 }
                             }
-                            // The current page is compared with every company already stored, so
-                            // one page is checked against the whole local table.
-                            isPerimeterChange = compareCompanies(ArrayList(localCompanies), list)
+                            // Once the last page is in, every page received is compared with the
+                            // companies stored before this sync's first page.
+                            remoteCompanies.addAll(list)
+                            isPerimeterChange = items!!.size != nbMaxServerItem && compareCompanies(ArrayList(localCompanies), remoteCompanies)
                             if (isPerimeterChange) {
                                 // The company perimeter changed: drop local tables and reload from groups
                                 isPerimeterChange = false
