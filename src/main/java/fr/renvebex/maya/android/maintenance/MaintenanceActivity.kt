@@ -23,10 +23,11 @@ class MaintenanceActivity : AppCompatActivity() {
         // Go back to the launcher to try loading the app again.
         binding.reloadButton.setOnClickListener {
             val intent = Intent(this@MaintenanceActivity, LauncherActivity::class.java)
-            // This screen is not finished here, so it can remain in the back stack after the
-            // launcher is started again.
+            // This screen is finished, so it does not stay in the back stack once the launcher is
+            // started again.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
+            finish()
         }
     }
 }
