@@ -362,7 +362,9 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
 
             }
             5 -> {
-                goNoGoAdapter.notifyItemInserted(goNoGoCandidates.size)
+                // The "go" only view leaves no-gos out; the full view shows the list itself, where
+                // a no-go is appended at the end.
+                if (!goNoGoExpanded) goNoGoAdapter.notifyItemInserted(goNoGoCandidates.size - 1)
             }
         }
 
