@@ -27,8 +27,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import apistub.ApiStubServer;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import fr.renvebex.maya.android.contact.ContactActivity;
@@ -43,11 +45,14 @@ import fr.renvebex.maya.android.home.fragment.AddContactFragment;
 import fr.renvebex.maya.android.home.fragment.BottomNavigationDrawerFragment;
 import fr.renvebex.maya.android.launcher.LauncherActivity;
 import fr.renvebex.maya.android.login.LoginActivity;
+import fr.renvebex.maya.android.maintenance.MaintenanceActivity;
+import fr.renvebex.maya.android.network.MayaNewRetrofitInstance;
 import fr.renvebex.maya.android.requirement.RequirementActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -177,6 +182,25 @@ public class HomeTest extends AppTest {
     return b;
   }
 
+  /** Another user of the API adds the contact to the stand-in. */
+  private static void postContact(String firstname, String lastname) throws IOException {
+    String token = PreferenceManager.getDefaultSharedPreferences(app()).getString("tkn", "");
+    String json = "{\"title\":1,\"firstname\":\"" + firstname + "\",\"lastname\":\"" + lastname + "\",\"job\":\"CTO\",\"email\":\""
+        + (firstname + lastname).toLowerCase() + "@cobalt.example\",\"company\":\"4\",\"phone_numbers\":[]}";
+    new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/contact").header("Authorization", "Bearer " + token)
+        .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+  }
+
+  /** Lays the screen out, presses the scroll bar's handle at the top and returns the texts the bar shows. */
+  private static List<String> pressScrollBarTop(HomeActivity home) {
+    View root = home.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 480, 800);
+    long t = SystemClock.uptimeMillis();
+    home.binding.dragScrollBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, home.binding.dragScrollBar.getWidth() - 1, 1, 0));
+    return texts(home.binding.dragScrollBar);
+  }
+
   @Test
   public void browseContactsFirstSyncLoadsEveryPageLaterOnesAskWithAfter() throws Exception {
     HomeActivity home = home(false);
@@ -192,12 +216,7 @@ public class HomeTest extends AppTest {
     assertEquals(List.of("Éloïse Moreau", "Directrice des systèmes d'information", "Acheteur", "Aurore Énergie", "Client", "VIP"), texts(eloise));
     assertEquals(new PorterDuffColorFilter(Color.parseColor("#D2BD47"), PorterDuff.Mode.SRC_IN), ((ImageView) eloise.findViewById(R.id.rank_medal)).getColorFilter());
     // Pressing the scroll bar's handle at the top shows the letter of the first row.
-    View root = home.getWindow().getDecorView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 480, 800);
-    long t = SystemClock.uptimeMillis();
-    home.binding.dragScrollBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, home.binding.dragScrollBar.getWidth() - 1, 1, 0));
-    assertEquals(List.of(expected.get(0).substring(0, 1)), texts(home.binding.dragScrollBar));
+    assertEquals(List.of(expected.get(0).substring(0, 1)), pressScrollBarTop(home));
     // A first sync, by pages smaller than the contact count, loads every page.
     Field presenter = HomeActivity.class.getDeclaredField("homePresenter");
     presenter.setAccessible(true);
@@ -217,10 +236,7 @@ public class HomeTest extends AppTest {
   @Test
   public void pullToRefreshShowsAContactAddedOnTheServer() throws Exception {
     HomeActivity home = home(false);
-    String token = PreferenceManager.getDefaultSharedPreferences(app()).getString("tkn", "");
-    String json = "{\"title\":1,\"firstname\":\"Lucas\",\"lastname\":\"Fabre\",\"job\":\"CTO\",\"email\":\"lucas.fabre@cobalt.example\",\"company\":\"4\",\"phone_numbers\":[]}";
-    new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/contact").header("Authorization", "Bearer " + token)
-        .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+    postContact("Lucas", "Fabre");
     View root = home.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 480, 800);
@@ -292,6 +308,9 @@ public class HomeTest extends AppTest {
     home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
     home.binding.researchEditText.setText("developpeur");
     assertEquals(List.of("Développeur Kotlin Android"), rows(home).stream().map(r -> texts(r).get(1)).collect(Collectors.toList()));
+    // "o" matches contacts too: their filter stays off the needs list, whose scroll bar shows no letter.
+    home.binding.researchEditText.setText("o");
+    assertEquals(List.of(), pressScrollBarTop(home));
   }
 
   @Test
@@ -409,5 +428,102 @@ public class HomeTest extends AppTest {
     waitUntil("groups and companies synced again", () -> db.groupDao().getAll().blockingGet().size() == 2
         && db.companyDao().getAll().blockingGet().size() == 4);
     db.close();
+  }
+
+  /** Home once the contact another user added shows in its list; the stand-in then starts again as seeded, for the other tests. */
+  private HomeActivity homeWithAddedContact(String firstname, String lastname) throws IOException {
+    HomeActivity home = home(false);
+    postContact(firstname, lastname);
+    home.onRefresh();
+    waitUntil("the added contact in the list", () -> rows(home).stream().anyMatch(r -> name(r).equals(firstname + " " + lastname)));
+    server.stop();
+    server = ApiStubServer.start(0, new File("stubs/apistub/seed.json"), false);
+    return home;
+  }
+
+  @Test
+  public void closedSearchTapOpensTheRowTappedWhenAContactLacksALastName() throws Exception {
+    HomeActivity home = homeWithAddedContact("Aaron", "");
+    home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
+    home.binding.researchEditText.setText("elo");
+    home.binding.homeBottomAppbar.getMenu().performIdentifierAction(R.id.search_icon, 0);
+    View row = rows(home).get(0);
+    Contact c = (Contact) tap(home, row, ContactActivity.class).getSerializableExtra("contact");
+    assertEquals(name(row), c.getFirstname() + " " + c.getLastname());
+  }
+
+  @Test
+  public void scrollBarOverAContactWithoutAFirstNameShowsNoLetter() throws Exception {
+    HomeActivity home = homeWithAddedContact("", "Fabre");
+    assertEquals(List.of(), pressScrollBarTop(home));
+  }
+
+  /** Runs the main looper for that long, as the app goes on after an answer. */
+  private static void idleFor(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    waitUntil(millis + " ms", () -> System.currentTimeMillis() > end);
+  }
+
+  @Test
+  public void unreachableServerDuringTheFullDownloadIsAskedOnce() throws Exception {
+    HomeActivity home = home(false);
+    AppDatabase db = SessionTest.db();
+    db.clearAllTables();
+    db.close();
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) {
+      port = s.getLocalPort();
+    }
+    MayaNewRetrofitInstance.INSTANCE.setBase_url("http://127.0.0.1:" + port);
+    home.onRefresh();
+    waitUntil("the contacts request", () -> traffic.stream().anyMatch(r -> r.startsWith("--> GET http://127.0.0.1:" + port + "/api/contact?")));
+    idleFor(1000);
+    assertEquals(1, traffic.stream().filter(r -> r.startsWith("--> GET http://127.0.0.1:" + port + "/api/contact?")).count());
+    assertEquals(View.GONE, home.binding.progressBar.getVisibility());
+  }
+
+  @Test
+  public void maintenanceDuringTheFullDownloadOpensTheMaintenanceScreen() {
+    HomeActivity home = home(false);
+    AppDatabase db = SessionTest.db();
+    db.clearAllTables();
+    db.close();
+    server.setMaintenance(true);
+    try {
+      home.onRefresh();
+      SessionTest.nextStartedOf(MaintenanceActivity.class);
+      waitUntil("the contacts answer", () -> traffic.stream().anyMatch(r -> r.matches("<-- 503 .*/api/contact\\?page=1&.*")));
+      idleFor(500);
+      assertEquals(View.GONE, home.binding.progressBar.getVisibility());
+    } finally {
+      server.setMaintenance(false);
+    }
+  }
+
+  @Test
+  public void formKeepsWhatWasTypedWhenTheAppComesBack() throws Exception {
+    HomeActivity home = home(false);
+    home.binding.homeFab.performClick();
+    FragmentAddContactBinding form = form(home);
+    form.addContactFirstName.setText("Nina");
+    form.spinnerFirm.setSelection(4);
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.home_frame_container);
+    home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(f, Lifecycle.State.STARTED).commitNow();
+    home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(f, Lifecycle.State.RESUMED).commitNow();
+    assertEquals("Nina", form.addContactFirstName.getText().toString());
+    assertEquals(4, form.spinnerFirm.getSelectedItemPosition());
+  }
+
+  @Test
+  public void malformedNumberBesideWellFormedOnesShowsItsErrorAndPostsNothing() throws Exception {
+    HomeActivity home = home(false);
+    FragmentAddContactBinding form = saveNewContact(home, "", "zoe.roux@cobalt.example");
+    form.addContactFirstName.setText("Zoé");
+    form.phoneContact4.setText("0611");
+    form.saveNewContact.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of("0611112220", "Un numéro est malformé, Merci de vérifier"), texts(form.phoneTextField0));
+    assertFalse(traffic.stream().anyMatch(r -> r.startsWith("--> POST")));
   }
 }
