@@ -41,6 +41,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+// The base URL in use before the test account's login, if one happened in this process.
+private var urlBeforeTestAccount: String? = null
+
 /**
  * Drives login and the first data sync. After a successful login, groups are loaded, then
  * companies, then the other lists. Every loader pages through the server with nbMaxServerItem as
@@ -385,9 +388,12 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
 
 override fun login(username: String, password: String) {
     // The base URL is changed before the service is created, so this login already uses it.
-    // MayaNewRetrofitInstance is shared, so later logins in the same process keep this URL.
+    // MayaNewRetrofitInstance is shared, so another user's later login puts back the URL used before.
     if (username == "test_account"){
+        urlBeforeTestAccount = urlBeforeTestAccount ?: MayaNewRetrofitInstance.base_url
         MayaNewRetrofitInstance.base_url =  "https://pp-store.example"
+    } else {
+        urlBeforeTestAccount?.let { MayaNewRetrofitInstance.base_url = it }
     }
     val service = MayaNewRetrofitInstance.loginRetrofitInstance.create(LoginService::class.java)
     // JSONObject escapes quotes and control characters in the credentials when building the body.
