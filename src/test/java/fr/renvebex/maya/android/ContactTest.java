@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The contact screen (J17-J27, J40, J41): ContactActivity opened as Home opens it, against the API stand-in. */
@@ -412,5 +415,31 @@ public class ContactTest extends AppTest {
       drawer.navigationView.getMenu().performIdentifierAction(contacts ? R.id.contact_display : R.id.requirement_display, 0);
       assertEquals(contacts, SessionTest.nextStartedOf(HomeActivity.class).getBooleanExtra("displayContact", !contacts));
     }
+  }
+
+  // ---------------------------------------------------------------- taps and closes before the data or the reply
+
+  /** The contact screen as Home starts it, created but not yet shown, with none of its data in. */
+  static ActivityController<ContactActivity> created(int id) {
+    Contact c = (Contact) openContact(id).getIntent().getSerializableExtra("contact");
+    return Robolectric.buildActivity(ContactActivity.class, new Intent(app(), ContactActivity.class).putExtra("contact", c)).create();
+  }
+
+  /** The identity card shows and the meeting form is built. */
+  static boolean built(ContactActivity a) {
+    return field(a, "addMeetingFragment") != null
+        && a.getSupportFragmentManager().findFragmentById(R.id.contact_fragment_container) instanceof IdentityFragment;
+  }
+
+  @Test
+  public void tabsAndSpeedDialTappedBeforeTheirDataIsInWaitForIt() {
+    ActivityController<ContactActivity> screen = created(3);
+    ContactActivity a = screen.get();
+    Menu tabs = ((BottomAppBar) a.findViewById(R.id.speed_dial_bottom_appbar)).getMenu();
+    tabs.performIdentifierAction(R.id.history_icon, 0);
+    tabs.performIdentifierAction(R.id.identity_icon, 0);
+    speedDial(a, "Rendez-vous");
+    screen.start().postCreate(null).resume().visible();
+    waitUntil("the identity card and the forms", () -> built(a));
   }
 }

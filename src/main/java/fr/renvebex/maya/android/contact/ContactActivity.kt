@@ -184,19 +184,19 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
     /**
      * Speed-dial items open fragments that exist only after their create* method has run. The
      * comment fragment is built in loadIntentData, and the others are built from presenter
-     * callbacks.
+     * callbacks; until then their items do nothing.
      */
     override fun initFab() {
         binding.contactFabSpeedDial.addOnMenuItemClickListener { _, _, itemId ->
             when (itemId) {
-                R.id.speed_dial_appointment -> displayFragment(addMeetingFragment)
+                R.id.speed_dial_appointment -> if (::addMeetingFragment.isInitialized) displayFragment(addMeetingFragment)
                 R.id.speed_dial_comment -> displayFragment(addCommentFragment)
-                R.id.speed_dial_edit -> displayFragment(contactChangeFragment)
+                R.id.speed_dial_edit -> if (::contactChangeFragment.isInitialized) displayFragment(contactChangeFragment)
                 R.id.speed_dial_edit_classification -> {
                     ModifyContactClassification(localContact, this)
                         .show(supportFragmentManager, "departmentDialog")
                 }
-                R.id.speed_dial_reminder -> displayFragment(addReminderFragment)
+                R.id.speed_dial_reminder -> if (::addReminderFragment.isInitialized) displayFragment(addReminderFragment)
                 else -> {
                 }
             }
@@ -221,7 +221,7 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
 
     /**
      * Empties the whole back stack first, so any open editors are dropped and the identity
-     * fragment becomes the only content.
+     * fragment, once built, becomes the only content.
      */
     fun displayIdentityFragment() {
         val button: FloatingActionButton = findViewById(R.id.speed_dial_fab)
@@ -229,7 +229,7 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
 
         button.show()
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction()
+        if (::identityFragment.isInitialized) supportFragmentManager.beginTransaction()
             .replace(R.id.contact_fragment_container, identityFragment).commit()
     }
 
@@ -272,12 +272,14 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
     }
 
     /**
-     * Builds and shows the identity fragment only once address, requirements, company and company
-     * departments have all arrived. It is called from every matching callback, so whichever of
-     * them arrives last triggers it. A later callback rebuilds and shows it again.
+     * Builds and shows the identity fragment only once address, requirements, company, company
+     * departments, phone numbers and the department list have all arrived. It is called from
+     * every matching callback, so whichever of them arrives last triggers it. A later callback
+     * rebuilds and shows it again.
      */
     private fun createIdentityFragment() {
-        if (addressRetrieved && requirementsRetrieved && companyRetrieved && departmentsOfCompanyRetrieved) {
+        if (addressRetrieved && requirementsRetrieved && companyRetrieved && departmentsOfCompanyRetrieved
+            && ::localPhoneNumbers.isInitialized && ::localDepartments.isInitialized) {
             identityFragment = IdentityFragment.newInstance(
                 localContact,
                 localAddress,
@@ -300,9 +302,9 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
                 localContact, localUsers, historyList.historyListItem, distantConsultant
             )
             // Shows the history fragment right away only if the history tab was already selected.
-            // Otherwise it waits until the tab is picked.
+            // Otherwise it waits until the tab is picked. The users may arrive off the main thread.
             if (historyDisplayed) {
-                displayHistoryFragment()
+                runOnUiThread { displayHistoryFragment() }
             }
         }
     }
@@ -310,13 +312,14 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
     private fun displayHistoryFragment() {
         val button: FloatingActionButton = findViewById(R.id.speed_dial_fab)
         if (!::historyFragment.isInitialized) {
-            fragmentIdentityBinding.loadHistory.visibility = View.VISIBLE
-            Thread.sleep(1000)
+            // The identity card shows its progress bar until createHistoryFragment, seeing the
+            // history tab selected, shows the history.
+            if (::identityFragment.isInitialized && identityFragment.view != null) {
+                identityFragment.binding.loadHistory.visibility = View.VISIBLE
+            }
             fabDisplay = true
             button.show()
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            supportFragmentManager.beginTransaction()
-                .attach(historyFragment).commit()
         } else {
             // Drops open editors and puts the history fragment in the container without a
             // back-stack entry.
