@@ -442,4 +442,14 @@ public class ContactTest extends AppTest {
     screen.start().postCreate(null).resume().visible();
     waitUntil("the identity card and the forms", () -> built(a));
   }
+
+  @Test
+  public void screenRecreatedWithADialogOpenComesBackWithItsCard() {
+    ActivityController<ContactActivity> screen = created(1).start().postCreate(null).resume().visible();
+    waitUntil("the identity card and the forms", () -> built(screen.get()));
+    speedDial(screen.get(), "Classification");
+    shown(screen.get(), ModifyContactClassification.class);
+    screen.recreate();
+    waitUntil("the identity card and the forms again", () -> built(screen.get()));
+  }
 }

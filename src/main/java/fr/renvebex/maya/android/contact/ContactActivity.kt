@@ -106,7 +106,9 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
     private val requirements = arrayListOf<Requirement>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Its fragments and dialogs are not restored: the dialogs hold the activity and views
+        // they were given and cannot be rebuilt, and the callbacks below rebuild the tabs.
+        super.onCreate(null)
         // Prevent screenshots and screen recording of contact data
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
