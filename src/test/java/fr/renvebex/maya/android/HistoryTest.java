@@ -544,6 +544,15 @@ public class HistoryTest extends AppTest {
     assertEquals(reminders, server.records("reminders").size());
   }
 
+  // ------------------------------------------------------------------ project meeting card
+
+  @Test
+  public void projectMeetingCardShowsItsConsultant() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    assertTrue(shows(card(a, "Suivi de projet"), "Consultant : Hugo Petit"));
+  }
+
   /**
    * The document picker's side: the file the test picks, with the name and size a picker gives
    * (the app's own FileProvider keeps its roots across tests, so it is left to J37).

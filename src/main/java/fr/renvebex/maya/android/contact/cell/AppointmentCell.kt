@@ -114,7 +114,7 @@ class AppointmentCell : HistoryContentCell {
             projectName.visibility = View.VISIBLE
             projectName.text =
                 context.getString(R.string.display_project_name_patern, appointmentItem.projectName)
-            projectConsultant.visibility = View.GONE
+            projectConsultant.visibility = if (appointmentItem.consultantName.isEmpty()) View.GONE else View.VISIBLE
             projectConsultant.text =
                 context.getString(
                     R.string.display_project_consultant_patern,
