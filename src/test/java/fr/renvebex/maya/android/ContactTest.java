@@ -452,4 +452,32 @@ public class ContactTest extends AppTest {
     screen.recreate();
     waitUntil("the identity card and the forms again", () -> built(screen.get()));
   }
+
+  @Test
+  public void expertisesButtonTappedBeforeTheContactIsInWaitsForIt() {
+    ContactActivity a = openContact(5);
+    card(a).expertisesModifyBtn.performClick();
+    a.getSupportFragmentManager().executePendingTransactions();
+    ExpertisesOrFunctionsModifyChooserDialog d =
+        (ExpertisesOrFunctionsModifyChooserDialog) a.getSupportFragmentManager().findFragmentByTag("expertisesDialog");
+    ExpertiseFunctionChooserDialogBinding b = (ExpertiseFunctionChooserDialogBinding) field(d, "binding");
+    b.expertisesModifyDgBtn.performClick();
+    assertEquals(View.VISIBLE, b.chooseLayout.getVisibility());
+    waitUntil("the contact, expertises and functions", () -> d.getExpertises().size() == 5 && field(d, "contactToUpdate") != null);
+    b.expertisesModifyDgBtn.performClick();
+    assertEquals(Arrays.asList("Cloud", "Cybersécurité"), checked(b.expertisesFl.expertisesRv));
+  }
+
+  @Test
+  public void noExpertisesValidatedThenClosedBeforeTheReplyShowsNone() {
+    ContactActivity a = openContact(4);
+    ExpertisesOrFunctionsModifyChooserDialog d = chooser(a);
+    ExpertiseFunctionChooserDialogBinding b = (ExpertiseFunctionChooserDialogBinding) field(d, "binding");
+    b.expertisesModifyDgBtn.performClick();
+    b.expertisesFl.expertisesValidateBtn.performClick();
+    d.dismiss(); // closed before the reply, which comes on a later turn of the main loop
+    a.getSupportFragmentManager().executePendingTransactions();
+    waitUntil("the card to show none", () -> card(a).expertisesTv.getText().toString().equals(a.getString(R.string.no_expertise))
+        && "Expertises mises à jour".equals(ShadowToast.getTextOfLatestToast()));
+  }
 }

@@ -65,9 +65,11 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
 
     /**
      * Selection flags are marked before the adapter is built, so the list shows the contact's
-     * current expertises when it first appears.
+     * current expertises when it first appears. Until the contact has arrived the button does
+     * nothing.
      */
     private fun showExpertisesPanel(view: View) {
+        if (!::contactToUpdate.isInitialized) return
         binding.chooseLayout.visibility = View.GONE
         binding.expertisesFl.root.visibility = View.VISIBLE
         markSelectedExpertises()
@@ -77,6 +79,7 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
     }
 
     private fun showFunctionsPanel(view: View) {
+        if (!::contactToUpdate.isInitialized) return
         binding.chooseLayout.visibility = View.GONE
         binding.functionsFl.root.visibility = View.VISIBLE
         markSelectedFunctions()
@@ -337,7 +340,7 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                         // string instead.
                         expertiseTV.text = " ${apiContact.expertises.joinToString(", ", transform = { it.value })}"
                     } else {
-                        expertiseTV.text = getString(R.string.no_expertise)
+                        expertiseTV.text = activity.getString(R.string.no_expertise)
                     }
                     self.dismiss()
                     Toast.makeText(activity, "Expertises mises à jour", Toast.LENGTH_LONG).show()
@@ -393,7 +396,7 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                         // the no-function string instead.
                         functionsTV.text = " ${apiContact.functions.joinToString(", ", transform = { it.value })}"
                     } else {
-                        functionsTV.text = getString(R.string.no_function)
+                        functionsTV.text = activity.getString(R.string.no_function)
                     }
                     self.dismiss()
                     Toast.makeText(activity, "Fonctions mises à jour", Toast.LENGTH_LONG).show()
