@@ -480,4 +480,14 @@ public class ContactTest extends AppTest {
     waitUntil("the card to show none", () -> card(a).expertisesTv.getText().toString().equals(a.getString(R.string.no_expertise))
         && "Expertises mises à jour".equals(ShadowToast.getTextOfLatestToast()));
   }
+
+  @Test
+  public void descriptionSavedUnchangedWhenThereWasNoneClosesTheDialog() {
+    ContactActivity a = openContact(2);
+    card(a).descriptionModifyBtn.performClick();
+    ModifyDescriptionDialog d = shown(a, ModifyDescriptionDialog.class);
+    d.getBinding().saveDescriptionButton.performClick();
+    waitUntil("the dialog to close", () -> !d.isAdded());
+    assertEquals("Description modifiée avec succès", ShadowToast.getTextOfLatestToast());
+  }
 }

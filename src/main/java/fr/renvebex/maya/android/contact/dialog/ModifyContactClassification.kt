@@ -80,7 +80,7 @@ class ModifyContactClassification(var contact: Contact, var mContext: Context) :
 
         val callback: Callback<ApiContact> = object : Callback<ApiContact> {
             override fun onFailure(call: Call<ApiContact>?, t: Throwable?) {
-                Toast.makeText(context, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()
                 Log.wtf("patch_dep", "Function retrieval error: ${t?.message}")
             }
             override fun onResponse(call: Call<ApiContact>?, response: Response<ApiContact>?) {
@@ -107,7 +107,7 @@ class ModifyContactClassification(var contact: Contact, var mContext: Context) :
                     // Names come from the contact passed in, not from the reply.
                     Toast.makeText(mContext, "${this@ModifyContactClassification.contact.firstname} ${this@ModifyContactClassification.contact.lastname} a été mis à jour avec succés", Toast.LENGTH_LONG).show()
                     reloadContactActivity(apiContact.translate())
-                    Toast.makeText(context, "Classification du contact modifié avec succès", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, "Classification du contact modifié avec succès", Toast.LENGTH_SHORT).show()
                     closeCurrentDb()
                 }
             }
@@ -125,12 +125,14 @@ class ModifyContactClassification(var contact: Contact, var mContext: Context) :
     }
 
     /**
-     * A null vip selects Other, while false leaves both radios unchecked.
+     * A true vip selects VIP; null or false selects Other.
      */
     private fun restoreTypeRadio(){
         if(contact.vip != null){
             if(contact.vip!!){
                 binding.vipRadioBtn.isChecked = true
+            }else{
+                binding.otherRadioBtn.isChecked = true
             }
         }else{
             binding.otherRadioBtn.isChecked = true

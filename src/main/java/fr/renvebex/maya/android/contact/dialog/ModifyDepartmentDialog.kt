@@ -109,16 +109,18 @@ class ModifyDepartmentDialog
         }
         val callback: Callback<ApiContact> = object : Callback<ApiContact> {
             override fun onFailure(call: Call<ApiContact>?, t: Throwable?) {
-                Toast.makeText(context, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()
                 Log.wtf("patch_dep", "Function retrieval error: ${t?.message}")
             }
             override fun onResponse(call: Call<ApiContact>?, response: Response<ApiContact>?) {
                 if (response != null && response.isSuccessful) {
                     // The label is taken from the reply's department. The dialog stays open unless
                     // the update succeeds, so another department can be tried.
-                    departmentTV.text = getString(R.string.department_placeholder, response.body()!!.department!!.name)
+                    departmentTV.text = mContext.getString(R.string.department_placeholder, response.body()!!.department!!.name)
                     selfDialog.dismiss()
-                    Toast.makeText(context, "Département modifié avec succès", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, "Département modifié avec succès", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(mContext, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()
                 }
             }
         }

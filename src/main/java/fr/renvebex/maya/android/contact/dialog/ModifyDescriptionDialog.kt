@@ -27,7 +27,7 @@ import retrofit2.Response
  * The caller passes the contact id, its current HTML description and the WebView that shows it.
  * That WebView is refreshed once a save succeeds.
  */
-class ModifyDescriptionDialog(mContext: ContactActivity, var contactId: Int, val currentDescription: String?, var descriptionWebView: WebView) : DialogFragment() {
+class ModifyDescriptionDialog(private val mContext: ContactActivity, var contactId: Int, val currentDescription: String?, var descriptionWebView: WebView) : DialogFragment() {
 
     var orderedListActive: Boolean = false
     var noListActive: Boolean = false
@@ -202,7 +202,7 @@ class ModifyDescriptionDialog(mContext: ContactActivity, var contactId: Int, val
         ).enqueue(object : Callback<ApiContact> {
             override fun onFailure(call: Call<ApiContact>?, t: Throwable?) {
                 Toast.makeText(
-                    context,
+                    mContext,
                     "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT
                 ).show()
                 Log.wtf("patch_dep", "Function retrieval error: ${t?.message}")
@@ -219,11 +219,11 @@ class ModifyDescriptionDialog(mContext: ContactActivity, var contactId: Int, val
                         // Shows the saved HTML in the contact screen without fetching the contact
                         // again.
                         descriptionWebView.loadDataWithBaseURL(
-                            null, description!!, "text/html", "utf-8", null
+                            null, description ?: "", "text/html", "utf-8", null
                         )
                         dialog.dismiss()
                         Toast.makeText(
-                            context,
+                            mContext,
                             "Description modifiée avec succès", Toast.LENGTH_SHORT
                         ).show()
                     }
