@@ -35,5 +35,7 @@ class ConsultantsCallback(private val activity: ContactActivity, private val pre
 
     override fun onFailure(call: Call<List<ApiConsultant>>?, t: Throwable?) {
         Log.wtf(presenter.tag, "Consultant retrieval error: ${t?.message}")
+        // As when offline, the screen goes on without consultants.
+        activity.retrieveConsultants(arrayListOf())
     }
 }

@@ -1,5 +1,6 @@
 package fr.renvebex.maya.android.contact.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -91,11 +92,15 @@ class HistoryAppointment(private val contactActivity: ContactActivity, var item:
 
     fun onJoinMeetingClicked(self: HistoryAppointment, it: View) {
         val i = Intent(Intent.ACTION_VIEW)
-        // Only reachable when meetingUrl is neither null nor empty. startActivity throws if no
-        // installed app can view the URL. This dialog is not dismissed here, so it is still open
-        // on return.
+        // Only reachable when meetingUrl is neither null nor empty. When no installed app can
+        // view the URL, nothing opens. This dialog is not dismissed here, so it is still open on
+        // return.
         i.data = Uri.parse(self.appointment.meetingUrl)
-        startActivity(i)
+        try {
+            startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            Log.wtf("join_meeting", "No app opens ${self.appointment.meetingUrl}")
+        }
     }
 
     fun onModificationClicked(self: HistoryAppointment, cl: View?) {
