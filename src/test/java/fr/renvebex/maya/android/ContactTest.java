@@ -455,7 +455,7 @@ public class ContactTest extends AppTest {
 
   @Test
   public void expertisesButtonTappedBeforeTheContactIsInWaitsForIt() {
-    ContactActivity a = openContact(5);
+    ContactActivity a = openContact(1);
     card(a).expertisesModifyBtn.performClick();
     a.getSupportFragmentManager().executePendingTransactions();
     ExpertisesOrFunctionsModifyChooserDialog d =
@@ -465,7 +465,7 @@ public class ContactTest extends AppTest {
     assertEquals(View.VISIBLE, b.chooseLayout.getVisibility());
     waitUntil("the contact, expertises and functions", () -> d.getExpertises().size() == 5 && field(d, "contactToUpdate") != null);
     b.expertisesModifyDgBtn.performClick();
-    assertEquals(Arrays.asList("Cloud", "Cybersécurité"), checked(b.expertisesFl.expertisesRv));
+    assertEquals(Arrays.asList("Java", "Cloud"), checked(b.expertisesFl.expertisesRv));
   }
 
   @Test
