@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The contact screen (J17-J27, J40, J41): ContactActivity opened as Home opens it, against the API stand-in. */
@@ -412,5 +415,79 @@ public class ContactTest extends AppTest {
       drawer.navigationView.getMenu().performIdentifierAction(contacts ? R.id.contact_display : R.id.requirement_display, 0);
       assertEquals(contacts, SessionTest.nextStartedOf(HomeActivity.class).getBooleanExtra("displayContact", !contacts));
     }
+  }
+
+  // ---------------------------------------------------------------- taps and closes before the data or the reply
+
+  /** The contact screen as Home starts it, created but not yet shown, with none of its data in. */
+  static ActivityController<ContactActivity> created(int id) {
+    Contact c = (Contact) openContact(id).getIntent().getSerializableExtra("contact");
+    return Robolectric.buildActivity(ContactActivity.class, new Intent(app(), ContactActivity.class).putExtra("contact", c)).create();
+  }
+
+  /** The identity card shows and the meeting form is built. */
+  static boolean built(ContactActivity a) {
+    return field(a, "addMeetingFragment") != null
+        && a.getSupportFragmentManager().findFragmentById(R.id.contact_fragment_container) instanceof IdentityFragment;
+  }
+
+  @Test
+  public void tabsAndSpeedDialTappedBeforeTheirDataIsInWaitForIt() {
+    ActivityController<ContactActivity> screen = created(3);
+    ContactActivity a = screen.get();
+    Menu tabs = ((BottomAppBar) a.findViewById(R.id.speed_dial_bottom_appbar)).getMenu();
+    tabs.performIdentifierAction(R.id.history_icon, 0);
+    tabs.performIdentifierAction(R.id.identity_icon, 0);
+    speedDial(a, "Rendez-vous");
+    screen.start().postCreate(null).resume().visible();
+    waitUntil("the identity card and the forms", () -> built(a));
+  }
+
+  @Test
+  public void screenRecreatedWithADialogOpenComesBackWithItsCard() {
+    ActivityController<ContactActivity> screen = created(1).start().postCreate(null).resume().visible();
+    waitUntil("the identity card and the forms", () -> built(screen.get()));
+    speedDial(screen.get(), "Classification");
+    shown(screen.get(), ModifyContactClassification.class);
+    screen.recreate();
+    waitUntil("the identity card and the forms again", () -> built(screen.get()));
+  }
+
+  @Test
+  public void expertisesButtonTappedBeforeTheContactIsInWaitsForIt() {
+    ContactActivity a = openContact(1);
+    card(a).expertisesModifyBtn.performClick();
+    a.getSupportFragmentManager().executePendingTransactions();
+    ExpertisesOrFunctionsModifyChooserDialog d =
+        (ExpertisesOrFunctionsModifyChooserDialog) a.getSupportFragmentManager().findFragmentByTag("expertisesDialog");
+    ExpertiseFunctionChooserDialogBinding b = (ExpertiseFunctionChooserDialogBinding) field(d, "binding");
+    b.expertisesModifyDgBtn.performClick();
+    assertEquals(View.VISIBLE, b.chooseLayout.getVisibility());
+    waitUntil("the contact, expertises and functions", () -> d.getExpertises().size() == 5 && field(d, "contactToUpdate") != null);
+    b.expertisesModifyDgBtn.performClick();
+    assertEquals(Arrays.asList("Java", "Cloud"), checked(b.expertisesFl.expertisesRv));
+  }
+
+  @Test
+  public void noExpertisesValidatedThenClosedBeforeTheReplyShowsNone() {
+    ContactActivity a = openContact(4);
+    ExpertisesOrFunctionsModifyChooserDialog d = chooser(a);
+    ExpertiseFunctionChooserDialogBinding b = (ExpertiseFunctionChooserDialogBinding) field(d, "binding");
+    b.expertisesModifyDgBtn.performClick();
+    b.expertisesFl.expertisesValidateBtn.performClick();
+    d.dismiss(); // closed before the reply, which comes on a later turn of the main loop
+    a.getSupportFragmentManager().executePendingTransactions();
+    waitUntil("the card to show none", () -> card(a).expertisesTv.getText().toString().equals(a.getString(R.string.no_expertise))
+        && "Expertises mises à jour".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void descriptionSavedUnchangedWhenThereWasNoneClosesTheDialog() {
+    ContactActivity a = openContact(2);
+    card(a).descriptionModifyBtn.performClick();
+    ModifyDescriptionDialog d = shown(a, ModifyDescriptionDialog.class);
+    d.getBinding().saveDescriptionButton.performClick();
+    waitUntil("the dialog to close", () -> !d.isAdded());
+    assertEquals("Description modifiée avec succès", ShadowToast.getTextOfLatestToast());
   }
 }
