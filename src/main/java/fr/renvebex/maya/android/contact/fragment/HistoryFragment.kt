@@ -88,6 +88,7 @@ class HistoryFragment : Fragment() {
             history.addAll(getSerializable("history") as ArrayList<HistoryItem>)
             consultants.clear()
             consultants.addAll(getSerializable("consultants") as ArrayList<Consultant>)
+            users.clear()
             users.addAll(getSerializable("users") as ArrayList<User>)
         }
     }

@@ -256,7 +256,7 @@ class IdentityFragment : Fragment() {
             val intent = Intent(Intent.ACTION_SEND)
             intent.data = Uri.parse("mailto:")
             intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(binding.mail.text.toString()))
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(localContact.email))
             intent.putExtra(
                 Intent.EXTRA_TEXT,
                 "Bonjour ${getCivility(localContact.title)} ${localContact.firstname} ${localContact.lastname},"
