@@ -79,8 +79,8 @@ class AddMeetingFragment : Fragment() {
     private var spinnerReady = true
     /**
      * spinnerReady true means the next agency callback is automatic, not a user choice.
-     * pendingAgencyReset set on resume skips one more callback. See setupAgencySpinnerListener and
-     * onResume.
+     * pendingAgencyReset set when the view is re-created skips one more callback. See
+     * setupAgencySpinnerListener and onViewStateRestored.
      */
     private var pendingAgencyReset = false
 
@@ -187,6 +187,15 @@ class AddMeetingFragment : Fragment() {
         binding.displaySelectedLocation.setText("")
         binding.eetLieu.setText("")
         binding.eetDescription.setText("")
+        // The next view shows no date, place or consultant, so none is kept for it.
+        locationKind = 0
+        selectedConsultantIds.clear()
+        consultantSelected = false
+        year = -1
+        month = -1
+        day = -1
+        hour = -1
+        minute = -1
     }
 
 
@@ -541,8 +550,8 @@ class AddMeetingFragment : Fragment() {
                     if (selectedAgency == localAgencies[0]) {
                         pendingAgencyReset = false
                     }
-                    // The first callback after the adapter is set, or after a resume, only records
-                    // the agency at that position. It does not show the address or set
+                    // The first callback after the adapter is set, also in a re-created view, only
+                    // records the agency at that position. It does not show the address or set
                     // locationKind, so an automatic selection never counts as a chosen location.
                     if (!spinnerReady) {
                         if (!pendingAgencyReset) {
@@ -826,9 +835,10 @@ class AddMeetingFragment : Fragment() {
                 day = selectedDay
                 showTimePicker()
             },
-            year,
-            month - 1,
-            day,
+            // Until a date is chosen the dialog opens on today.
+            if (year < 0) calendar.get(Calendar.YEAR) else year,
+            if (month < 0) calendar.get(Calendar.MONTH) else month - 1,
+            if (day < 0) calendar.get(Calendar.DAY_OF_MONTH) else day,
         )
 
         // Days before today are disabled. The time picker does not check that the chosen time is
@@ -838,6 +848,7 @@ class AddMeetingFragment : Fragment() {
     }
 
     private fun showTimePicker() {
+        val calendar = Calendar.getInstance()
         val picker = TimePickerDialog(
             requireContext(),
             { _, selectedHour, selectedMinute: Int ->
@@ -845,8 +856,8 @@ class AddMeetingFragment : Fragment() {
                 this.minute = selectedMinute
                 formatDateTime()
             },
-            hour,
-            minute,
+            if (hour < 0) calendar.get(Calendar.HOUR_OF_DAY) else hour,
+            if (minute < 0) calendar.get(Calendar.MINUTE) else minute,
             true,
         )
 
@@ -889,21 +900,21 @@ class AddMeetingFragment : Fragment() {
 
 
     /**
-     * Only the text fields and selectedUserIds are cleared. Chips, consultant ids, date fields,
-     * locationKind and selectedAgency are kept.
+     * The form is cleared when its view goes, for the next time it opens; a pause keeps it.
+     * selectedAgency is kept.
      */
-    override fun onPause() {
+    override fun onDestroyView() {
         resetForm()
-        super.onPause()
+        super.onDestroyView()
     }
 
     /**
-     * Surcharge de la méthode onResume
+     * Runs each time the view is created, not on a plain resume, whose spinner reports nothing.
      */
-    override fun onResume() {
-        super.onResume()
-        // This re-arms the spinner only if its initial callback has already happened. The next
-        // callback is then absorbed again, and the one after it is skipped through
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // This re-arms the spinner only if its initial callback has already happened. The new
+        // spinner's callback is then absorbed again, and the one after it is skipped through
         // pendingAgencyReset.
         if (!spinnerReady) {
             spinnerReady = true

@@ -93,10 +93,11 @@ class AddReminderFragment : Fragment() {
         return view
     }
 
-    override fun onPause() {
-        // Clears the typed text and the selected attendee ids whenever the fragment pauses.
+    override fun onDestroyView() {
+        // Clears the form when its view goes, for the next time it opens; a pause keeps it with
+        // its chips.
         resetForm()
-        super.onPause()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,6 +147,14 @@ class AddReminderFragment : Fragment() {
         binding.eetRequirement.setText("")
         selectedUserIds.clear()
         binding.eetParticipantsReminder.setText("")
+        // The next view shows no deadline or need, so none is kept for it.
+        selectedRequirement = Requirement()
+        requirementSelected = false
+        year = -1
+        month = -1
+        day = -1
+        hour = -1
+        minute = -1
     }
 
     private fun buildReminderItem(): ReminderItem {
@@ -341,9 +350,10 @@ class AddReminderFragment : Fragment() {
                 this.day = d
                 showTimePicker()
             },
-            year,
-            this.month - 1,
-            day
+            // Until a deadline is chosen the dialog opens on today.
+            if (year < 0) calendar.get(Calendar.YEAR) else year,
+            if (month < 0) calendar.get(Calendar.MONTH) else this.month - 1,
+            if (day < 0) calendar.get(Calendar.DAY_OF_MONTH) else day
         ).apply{
             // Past days cannot be picked. The time of day is not limited.
             datePicker.minDate = System.currentTimeMillis()
@@ -351,6 +361,7 @@ class AddReminderFragment : Fragment() {
     }
 
     private fun showTimePicker() {
+        val calendar = Calendar.getInstance()
         val timePickerDialog = TimePickerDialog(
             this.requireContext(),
             { _, h, m ->
@@ -360,8 +371,8 @@ class AddReminderFragment : Fragment() {
                 // discarded.
                 formatDeadline()
             },
-            hour,
-            minute,
+            if (hour < 0) calendar.get(Calendar.HOUR_OF_DAY) else hour,
+            if (minute < 0) calendar.get(Calendar.MINUTE) else minute,
             true
         )
         timePickerDialog.show()

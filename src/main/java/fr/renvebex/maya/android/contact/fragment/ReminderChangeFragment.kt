@@ -86,11 +86,11 @@ class ReminderChangeFragment : Fragment() {
         return view
     }
 
-    override fun onPause() {
-        // The comment, the typed text and the selected ids are emptied every time the fragment
-        // pauses.
+    override fun onDestroyView() {
+        // The comment, the typed text and the selected ids are emptied when the form's view
+        // goes; a pause keeps them with their chips.
         clearInputs()
-        super.onPause()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -325,8 +325,7 @@ class ReminderChangeFragment : Fragment() {
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.FRENCH).format(date)
 
         updateDeadlineText()
-        dateStr.replace("Z", "")
-        return dateStr
+        return dateStr.replace("Z", "")
     }
 
     private fun addAttendeeChip(user: User) {
