@@ -26,7 +26,12 @@ import jp.wasabeef.richeditor.RichEditor
  * Form for writing a report on appointment appointmentId. The report goes out through
  * ContactActivity.addReport, so this fragment must be hosted by ContactActivity.
  */
-class AddReportFragment(var appointmentId: Int) : Fragment() {
+class AddReportFragment() : Fragment() {
+    // Kept in the arguments, which the system gives back to a fragment it re-creates.
+    constructor(appointmentId: Int) : this() {
+        arguments = Bundle().apply { putInt("appointmentId", appointmentId) }
+    }
+    val appointmentId: Int get() = arguments!!.getInt("appointmentId")
     private lateinit var contactActivity: ContactActivity
     private lateinit var richEditor: RichEditor
     private var boldButton: ImageButton? = null
@@ -162,8 +167,9 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
                     cursor.moveToFirst()
 
                     // SIZE is read as text and parsed to Int. The file is kept only if it is at or
-                    // under the limit; larger files are ignored without a message.
-                    val fileSize = cursor.getString(sizeIndex).toInt()
+                    // under the limit; larger files are ignored without a message. A provider that
+                    // does not know the size gives null, and the file is then taken as it is.
+                    val fileSize = cursor.getString(sizeIndex)?.toInt() ?: 0
                     if (fileSize <= maxFileSizeBytes) {
                         // On a read failure this returns "", so the check below leaves any
                         // previously selected file in place.

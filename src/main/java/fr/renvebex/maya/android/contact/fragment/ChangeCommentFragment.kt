@@ -15,7 +15,8 @@ import fr.renvebex.maya.android.data.contact.Contact
 import fr.renvebex.maya.android.databinding.FragmentModifyCommentBinding
 import jp.wasabeef.richeditor.RichEditor
 
-class ChangeCommentFragment(val commentItem: CommentItem) : Fragment() {
+class ChangeCommentFragment : Fragment() {
+    private lateinit var commentItem: CommentItem
     private lateinit var contactActivity : ContactActivity
     private lateinit var contact: Contact
     private lateinit var richEditor: RichEditor
@@ -29,8 +30,9 @@ class ChangeCommentFragment(val commentItem: CommentItem) : Fragment() {
 
     companion object {
         fun newInstance(commentItem: CommentItem, contact: Contact): ChangeCommentFragment {
-            val fragment = ChangeCommentFragment(commentItem)
+            val fragment = ChangeCommentFragment()
             val args = Bundle()
+            args.putSerializable("comment", commentItem);
             args.putSerializable("contact", contact);
             fragment.arguments = args
             return fragment
@@ -49,8 +51,9 @@ class ChangeCommentFragment(val commentItem: CommentItem) : Fragment() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         // Throws if the fragment was built without arguments; newInstance is what supplies the
-        // contact.
+        // contact and the comment, and the system gives them back to a fragment it re-creates.
         contact = arguments!!.getSerializable("contact") as Contact
+        commentItem = arguments!!.getSerializable("comment") as CommentItem
 
         return view
     }

@@ -28,7 +28,12 @@ import java.io.IOException
  * Edit screen for an existing report. The report passed in fills the form, and its appointmentId
  * tags the changed report sent back.
  */
-class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
+class ReportChangeFragment() : Fragment() {
+    // Kept in the arguments, which the system gives back to a fragment it re-creates.
+    constructor(reportItem: ReportItem) : this() {
+        arguments = Bundle().apply { putSerializable("report", reportItem) }
+    }
+    val reportItem: ReportItem get() = arguments!!.getSerializable("report") as ReportItem
 
     lateinit var contactActivity : ContactActivity
     lateinit var richEditor: RichEditor
@@ -161,11 +166,12 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
                         // The picked document's query is expected to return a single row with its
                         // name and size.
                         it.moveToFirst()
-                        val size: String = it.getString(sizeIndex)
+                        val size: String? = it.getString(sizeIndex)
 
                         // A file over the limit is silently ignored and the previous state is
-                        // kept.
-                        if (size.toInt() <= maxFileSize) {
+                        // kept. A provider that does not know the size gives null, and the file
+                        // is then taken as it is.
+                        if ((size?.toInt() ?: 0) <= maxFileSize) {
                             val base64File = encodeFileToBase64(selectedFileUri)
 
                             // encodeFileToBase64 returns "" after an IOException, so an empty
