@@ -184,8 +184,8 @@ class AppointmentChangeFragment : Fragment() {
             locationType = 3
 
         } else {
+            binding.displaySelectedLocation.text = binding.eetLieu.text
             binding.tvAppointmentChangeLocationError.visibility = View.GONE
-            binding.displaySelectedLocation.error = null
             binding.displaySelectedLocation.error = null
             locationType = 2
         }
@@ -249,7 +249,8 @@ class AppointmentChangeFragment : Fragment() {
         this.year = year
         this.day = day
         // The date fields are already overwritten here. If the time dialog is dismissed, the new
-        // date is kept with the previous hour and minute, and tvDate is not refreshed.
+        // date is kept with the previous hour and minute, as tvDate shows.
+        this.displayDate()
         this.showTimePicker()
     }
     private fun onTimeSet(picker: TimePicker?, hour: Int, minute: Int) {
@@ -485,14 +486,15 @@ class AppointmentChangeFragment : Fragment() {
             ) {
                 // Delivery mode is stored 1-based (position 0 → 1). populateProjectFields
                 // subtracts 1 to get back the spinner index. Mode 3 hides the invite switch and
-                // the consultant input.
+                // the consultant input; the others show the input only while no consultant is
+                // chosen.
                 deliveryMode = position + 1
                 if (deliveryMode == 3) {
                     binding.inviteConsultantChange.visibility = View.GONE
                     binding.textInputLayoutChange.visibility = View.GONE
                 } else {
                     binding.inviteConsultantChange.visibility = View.VISIBLE
-                    binding.textInputLayoutChange.visibility = View.VISIBLE
+                    updateConsultantVisibility()
 
                 }
             }
@@ -654,7 +656,9 @@ class AppointmentChangeFragment : Fragment() {
             binding.inviteConsultantChange.isChecked = appointment.inviteConsultant!!
             for (consultant in this.distantConsultants) {
                 if (consultant.matricule == appointment.consultantMatricule ) {
+                    selectedConsultantIds.add(consultant.matricule)
                     this.addConsultant(consultant)
+                    consultantAdded = true
                 }
             }
         }
