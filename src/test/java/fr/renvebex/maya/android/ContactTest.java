@@ -358,7 +358,7 @@ public class ContactTest extends AppTest {
     assertEquals("Lambert", b.changeContactLastName.getText().toString());
     b.changeContactLastName.setText("Lambert-Roux");
     b.changeContactOffice.setText("Directrice RH");
-    b.changeContactMailAddress.setText("sophie.lambert@aurore-services.fr"); // the form takes 2-3 letter domains
+    b.changeContactMailAddress.setText("sophie.lambert@aurore-services.fr");
     b.phoneContact0.setText("+33698765400");
     b.saveChangeContact.performClick();
     Contact reopened = (Contact) SessionTest.nextStartedOf(ContactActivity.class).getSerializableExtra("contact");
@@ -412,5 +412,19 @@ public class ContactTest extends AppTest {
       drawer.navigationView.getMenu().performIdentifierAction(contacts ? R.id.contact_display : R.id.requirement_display, 0);
       assertEquals(contacts, SessionTest.nextStartedOf(HomeActivity.class).getBooleanExtra("displayContact", !contacts));
     }
+  }
+
+  // ---------------------------------------------------------------- e-mail check
+
+  @Test
+  public void identityWithItsStoredAddressOfALongDomainIsSaved() {
+    ContactActivity a = openContact(2);
+    speedDial(a, "Modifier l'identité");
+    FragmentContactChangeBinding b = (FragmentContactChangeBinding) field(shown(a, ContactChangeFragment.class), "binding");
+    assertEquals("thomas.girard@boreal-banque.example", b.changeContactMailAddress.getText().toString());
+    b.changeContactOffice.setText("Directeur des risques");
+    b.saveChangeContact.performClick();
+    SessionTest.nextStartedOf(ContactActivity.class);
+    assertEquals("Directeur des risques", server.record("contacts", 2).get("job").getAsString());
   }
 }

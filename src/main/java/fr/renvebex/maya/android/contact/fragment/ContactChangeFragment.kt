@@ -286,6 +286,8 @@ class ContactChangeFragment : Fragment() {
      * second row brings them back. Row 4 is the last, after which the add button goes.
      */
     private fun addPhoneField() {
+        // With no number, row 0 already shows empty (-1): the first tap adds row 1.
+        if (visiblePhoneCount < 0) visiblePhoneCount = 0
         if (visiblePhoneCount == 0) {
             for (suppressView in suppressPhoneViews) {
                 suppressView.visibility = View.VISIBLE
@@ -343,7 +345,7 @@ class ContactChangeFragment : Fragment() {
             binding.mailTextField.setError(getString(R.string.required_field), false)
             valid = false
         } else {
-            val pattern = "^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,3})+)$".toRegex()
+            val pattern = "^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,})+)$".toRegex()
             if (!binding.changeContactMailAddress.text.toString().matches(pattern)) {
                 binding.mailTextField.setError("Email incorrect", false)
                 valid = false
