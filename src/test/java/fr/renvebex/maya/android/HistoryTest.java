@@ -30,6 +30,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 import fr.renvebex.maya.android.contact.ContactActivity;
 import fr.renvebex.maya.android.contact.cell.HistoryCell;
+import fr.renvebex.maya.android.contact.fragment.AddReportFragment;
 import fr.renvebex.maya.android.contact.fragment.AppointmentChangeFragment;
 import fr.renvebex.maya.android.contact.fragment.HistoryFragment;
 import fr.renvebex.maya.android.data.contact.Contact;
@@ -42,6 +43,7 @@ import java.util.Base64;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 public class HistoryTest extends AppTest {
 
   // ------------------------------------------------------------------ helpers
+
+  /** The screen openContact opened, to pause, resume or re-create it. */
+  static ActivityController<ContactActivity> controller;
 
   /** Logs in, lets Home sync, and opens the contact as Home does, once its tabs and forms are built. */
   static ContactActivity openContact(int id) {
@@ -66,7 +71,8 @@ public class HistoryTest extends AppTest {
     // out again after each layout (HistoryCell.updateLayout), so frames run back to back never end.
     ShadowChoreographer.setPaused(true);
     Intent intent = new Intent(app(), ContactActivity.class).putExtra("contact", found[0]);
-    ContactActivity a = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(ContactActivity.class, intent).setup();
+    ContactActivity a = controller.get();
     waitFor("the contact's tabs and forms", () -> built(a, "historyFragment") && built(a, "addMeetingFragment")
         && built(a, "addReminderFragment"));
     // The identity card is shown again as each of its inputs arrives (createIdentityFragment), which
@@ -228,6 +234,39 @@ public class HistoryTest extends AppTest {
       return found[0] != null;
     });
     return found[0];
+  }
+
+  /** Turns the first meeting to its report and opens the report's edit form. */
+  static Fragment editFirstReport(ContactActivity a) {
+    HistoryCell meeting = card(a, "Premier rendez-vous");
+    meeting.performClick();
+    meeting.getBackView().findViewById(R.id.report_modification_button).performClick();
+    settle();
+    DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("chooseDialog");
+    d.requireView().findViewById(R.id.history_report_modification_button).performClick();
+    settle();
+    return shown(a);
+  }
+
+  /** Taps the form's file button and picks notes-point.txt in the document picker. */
+  static void pickFile(ContactActivity a, Fragment form) throws Exception {
+    view(form, R.id.select_file_button).performClick();
+    org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+    PickedDocument.file = new File(a.getCacheDir(), "notes-point.txt");
+    Files.write(PickedDocument.file.toPath(), "Points vus : budget, planning.".getBytes(StandardCharsets.UTF_8));
+    Robolectric.setupContentProvider(PickedDocument.class, "picked.documents");
+    shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://picked.documents/notes-point.txt")));
+    settle();
+  }
+
+  /** Re-creates the screen from its saved state, as a rotation or a restored process does; returns the form put back. */
+  static Fragment recreated() {
+    android.os.Bundle state = new android.os.Bundle();
+    controller.pause().stop().saveInstanceState(state).destroy();
+    controller = Robolectric.buildActivity(ContactActivity.class, controller.getIntent()).setup(state);
+    return shown(controller.get());
   }
 
   static void waitForToast(String text) {
@@ -412,15 +451,7 @@ public class HistoryTest extends AppTest {
     type(form, R.id.rich_text_editor_report, "<p>Renouvellement <b>confirmé</b>.</p>");
     select(view(form, R.id.project_satisfaction), 7);
     select(view(form, R.id.synchrone_satisfaction), 6);
-    view(form, R.id.select_file_button).performClick();
-    org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-    assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-    PickedDocument.file = new File(a.getCacheDir(), "notes-point.txt");
-    Files.write(PickedDocument.file.toPath(), "Points vus : budget, planning.".getBytes(StandardCharsets.UTF_8));
-    Robolectric.setupContentProvider(PickedDocument.class, "picked.documents");
-    shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
-        new Intent().setData(Uri.parse("content://picked.documents/notes-point.txt")));
-    settle();
+    pickFile(a, form);
     assertEquals("notes-point.txt", ((TextView) view(form, R.id.file_name)).getText().toString());
     view(form, R.id.save_report).performClick();
 
@@ -439,14 +470,7 @@ public class HistoryTest extends AppTest {
   public void editReportOpensPrefilledAndPatchesIt() {
     ContactActivity a = openContact(1);
     historyTab(a);
-    HistoryCell meeting = card(a, "Premier rendez-vous");
-    meeting.performClick();
-    meeting.getBackView().findViewById(R.id.report_modification_button).performClick();
-    settle();
-    DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("chooseDialog");
-    d.requireView().findViewById(R.id.history_report_modification_button).performClick();
-    settle();
-    Fragment form = shown(a);
+    Fragment form = editFirstReport(a);
     assertEquals(8, ((Spinner) view(form, R.id.project_satisfaction_change)).getSelectedItem());
     assertEquals("compte-rendu-rdv.txt", ((TextView) view(form, R.id.file_name)).getText().toString());
     type(form, R.id.rich_text_editor_report, "<p>Deux développeurs <b>Kotlin</b> et un testeur.</p>");
@@ -528,12 +552,30 @@ public class HistoryTest extends AppTest {
   public void meetingAndReminderFormsShowTheirErrorsAndSendNothing() {
     ContactActivity a = openContact(3);
     historyTab(a);
+    // A meeting and a reminder sent first: the forms open again without their date and place.
+    Fragment sent = speedDial(a, "Rendez-vous");
+    pickDateTime(view(sent, R.id.tv_date_and_hour), 2027, 6, 15, 9, 30);
+    ((TextView) view(sent, R.id.eet_intitule)).setText("Premier point");
+    view(sent, R.id.display_selected_location).performClick();
+    ((TextView) view(sent, R.id.eet_lieu)).setText("Salle A");
+    view(sent, R.id.validate_address).performClick();
+    view(sent, R.id.save_meeting).performClick();
+    card(a, "Premier point");
+    sent = speedDial(a, "Rappel");
+    pickDateTime(view(sent, R.id.tv_deadline), 2027, 3, 2, 14, 45);
+    ((TextView) view(sent, R.id.eet_reminder_comment)).setText("Premier rappel");
+    view(sent, R.id.save_reminder).performClick();
+    card(a, "Premier rappel");
     int meetings = server.records("appointments").size();
     int reminders = server.records("reminders").size();
     Fragment meeting = speedDial(a, "Rendez-vous");
     view(meeting, R.id.save_meeting).performClick();
     assertEquals(View.VISIBLE, view(meeting, R.id.tv_appointment_deadline_error).getVisibility());
     assertEquals(View.VISIBLE, view(meeting, R.id.tv_appointment_location_error).getVisibility());
+    view(meeting, R.id.display_selected_location).performClick();
+    ((TextView) view(meeting, R.id.eet_lieu)).setText("Salle B");
+    view(meeting, R.id.validate_address).performClick();
+    assertEquals(View.GONE, view(meeting, R.id.tv_appointment_location_error).getVisibility());
     view(meeting, R.id.close_add_meeting).performClick();
     settle();
     Fragment reminder = speedDial(a, "Rappel");
@@ -544,12 +586,124 @@ public class HistoryTest extends AppTest {
     assertEquals(reminders, server.records("reminders").size());
   }
 
+  // ------------------------------------------------------------------ pauses, re-created screens, edits
+
+  @Test
+  public void addMeetingKeepsItsFormAcrossAPauseAndTakesTheAgencyPickedAfter() {
+    ContactActivity a = openContact(3);
+    historyTab(a);
+    Fragment form = speedDial(a, "Rendez-vous");
+    pickDateTime(view(form, R.id.tv_date_and_hour), 2027, 6, 15, 9, 30);
+    ((TextView) view(form, R.id.eet_intitule)).setText("Visite de l'agence");
+    view(form, R.id.display_selected_location).performClick();
+    select(view(form, R.id.spinner_synchrone_agencies), 1);
+    controller.pause().resume();
+    view(form, R.id.display_selected_location).performClick();
+    select(view(form, R.id.spinner_synchrone_agencies), 2);
+    assertTrue(shows(view(form, R.id.display_selected_location), "Nantes"));
+    view(form, R.id.save_meeting).performClick();
+    card(a, "Visite de l'agence");
+    JsonObject m = last("appointments");
+    assertEquals("[1]", m.get("attendees").toString());
+    assertEquals(3, m.get("location_type").getAsInt());
+    assertEquals(3, m.get("agency").getAsInt());
+  }
+
+  @Test
+  public void remindersKeepTheirCommentAndAttendeesAcrossAPause() {
+    ContactActivity a = openContact(2);
+    historyTab(a);
+    Fragment form = speedDial(a, "Rappel");
+    pickDateTime(view(form, R.id.tv_deadline), 2027, 3, 2, 14, 45);
+    ((TextView) view(form, R.id.eet_reminder_comment)).setText("Relancer après la pause");
+    controller.pause().resume();
+    view(form, R.id.save_reminder).performClick();
+    card(a, "Relancer après la pause");
+    assertEquals("[1]", last("reminders").get("attendees").toString());
+
+    form = tapCard(a, "Jean Dupont, Luc Bernard", R.id.modification_history_button);
+    ((TextView) view(form, R.id.eet_reminder_comment)).setText("Rappeler jeudi");
+    controller.pause().resume();
+    view(form, R.id.save_reminder).performClick();
+    card(a, "Rappeler jeudi");
+    assertEquals("[1,3]", server.record("reminders", 2).get("attendees").toString());
+  }
+
+  @Test
+  public void editCommentFormComesBackWithItsCommentWhenTheScreenIsRecreated() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    tapCard(a, "offre cloud", R.id.modification_history_button);
+    Fragment form = recreated();
+    assertEquals("<p>Intéressée par une <b>offre cloud</b> pour l'an prochain.</p>",
+        ((jp.wasabeef.richeditor.RichEditor) view(form, R.id.rich_text_editor)).getHtml());
+  }
+
+  @Test
+  public void addReportFormComesBackForItsMeetingWhenTheScreenIsRecreated() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    tapCard(a, "Suivi de projet", R.id.deletion_history_appointment_report_button);
+    // Saving would give the meeting a report, which the other tests' cards rest on.
+    assertEquals(2, ((AddReportFragment) recreated()).getAppointmentId());
+  }
+
+  @Test
+  public void editReportFormComesBackFilledWhenTheScreenIsRecreated() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    editFirstReport(a);
+    Fragment form = recreated();
+    assertEquals(8, ((Spinner) view(form, R.id.project_satisfaction_change)).getSelectedItem());
+    assertEquals("compte-rendu-rdv.txt", ((TextView) view(form, R.id.file_name)).getText().toString());
+  }
+
+  @Test
+  public void addReportTakesAFileWhoseSizeThePickerDoesNotKnow() throws Exception {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    Fragment form = tapCard(a, "Suivi de projet", R.id.deletion_history_appointment_report_button);
+    PickedDocument.sizeKnown = false;
+    try {
+      pickFile(a, form);
+    } finally {
+      PickedDocument.sizeKnown = true;
+    }
+    assertEquals("notes-point.txt", ((TextView) view(form, R.id.file_name)).getText().toString());
+  }
+
+  @Test
+  public void editMeetingShowsAPickedDateSavesATypedPlaceAndHidesTheConsultantInput() {
+    ContactActivity a = openContact(1);
+    historyTab(a);
+    Fragment form = tapCard(a, "Suivi de projet", R.id.modification_history_appointment_button);
+    waitFor("the consultant input to hide", () -> view(form, R.id.textInputLayout_change).getVisibility() == View.GONE);
+    view(form, R.id.tv_date).performClick();
+    DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    date.updateDate(2027, 1, 3);
+    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    ShadowDialog.getLatestDialog().cancel();
+    settle();
+    assertEquals("3/2/2027 à 14:30", ((TextView) view(form, R.id.tv_date)).getText().toString());
+    view(form, R.id.display_selected_location).performClick();
+    ((TextView) view(form, R.id.eet_lieu)).setText("12 rue de la Paix, Paris");
+    view(form, R.id.validate_address).performClick();
+    view(form, R.id.save_meeting).performClick();
+    waitForToast("Votre rendez-vous a été modifié avec succès");
+    JsonObject m = server.record("appointments", 2);
+    assertTrue(m.get("date_at").getAsString().startsWith("2027-02-03T14:30"));
+    assertEquals(2, m.get("location_type").getAsInt());
+    assertEquals("12 rue de la Paix, Paris", m.get("other_address").getAsString());
+  }
+
   /**
    * The document picker's side: the file the test picks, with the name and size a picker gives
    * (the app's own FileProvider keeps its roots across tests, so it is left to J37).
    */
   public static class PickedDocument extends android.content.ContentProvider {
     static File file;
+    static boolean sizeKnown = true;
 
     @Override public boolean onCreate() {
       return true;
@@ -558,7 +712,7 @@ public class HistoryTest extends AppTest {
     @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
       android.database.MatrixCursor c = new android.database.MatrixCursor(
           new String[] {android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
-      c.addRow(new Object[] {file.getName(), file.length()});
+      c.addRow(new Object[] {file.getName(), sizeKnown ? file.length() : null});
       return c;
     }
 
