@@ -361,7 +361,7 @@ public class ContactTest extends AppTest {
     assertEquals("Lambert", b.changeContactLastName.getText().toString());
     b.changeContactLastName.setText("Lambert-Roux");
     b.changeContactOffice.setText("Directrice RH");
-    b.changeContactMailAddress.setText("sophie.lambert@aurore-services.fr"); // the form takes 2-3 letter domains
+    b.changeContactMailAddress.setText("sophie.lambert@aurore-services.fr");
     b.phoneContact0.setText("+33698765400");
     b.saveChangeContact.performClick();
     Contact reopened = (Contact) SessionTest.nextStartedOf(ContactActivity.class).getSerializableExtra("contact");
@@ -489,5 +489,19 @@ public class ContactTest extends AppTest {
     d.getBinding().saveDescriptionButton.performClick();
     waitUntil("the dialog to close", () -> !d.isAdded());
     assertEquals("Description modifiée avec succès", ShadowToast.getTextOfLatestToast());
+  }
+
+  // ---------------------------------------------------------------- e-mail check
+
+  @Test
+  public void identityWithItsStoredAddressOfALongDomainIsSaved() {
+    ContactActivity a = openContact(2);
+    speedDial(a, "Modifier l'identité");
+    FragmentContactChangeBinding b = (FragmentContactChangeBinding) field(shown(a, ContactChangeFragment.class), "binding");
+    assertEquals("thomas.girard@boreal-banque.example", b.changeContactMailAddress.getText().toString());
+    b.changeContactOffice.setText("Directeur des risques");
+    b.saveChangeContact.performClick();
+    SessionTest.nextStartedOf(ContactActivity.class);
+    assertEquals("Directeur des risques", server.record("contacts", 2).get("job").getAsString());
   }
 }

@@ -1009,9 +1009,12 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
         }
         postData.put("attendees", array)
         postData.put("comment", reminder.comment)
-        // need is left out when it is blank or "0".
+        // need goes out as null when it is blank or "0", so a need whose chip was removed is
+        // taken off the reminder.
         if (!reminder.need.isNullOrBlank() && reminder.need != "0") {
             postData.put("need", reminder.need)
+        } else {
+            postData.put("need", JSONObject.NULL)
         }
 
         try {

@@ -162,8 +162,9 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
                     cursor.moveToFirst()
 
                     // SIZE is read as text and parsed to Int. The file is kept only if it is at or
-                    // under the limit; larger files are ignored without a message.
-                    val fileSize = cursor.getString(sizeIndex).toInt()
+                    // under the limit; larger files are ignored without a message. A provider that
+                    // does not know the size gives null, and the file is then taken as it is.
+                    val fileSize = cursor.getString(sizeIndex)?.toInt() ?: 0
                     if (fileSize <= maxFileSizeBytes) {
                         // On a read failure this returns "", so the check below leaves any
                         // previously selected file in place.
@@ -214,7 +215,7 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
     private fun encodeFileToBase64(uri: Uri): String? {
         try {
             val inputStream = activity?.contentResolver?.openInputStream(uri)
-            val fileBytes = inputStream?.readBytes()
+            val fileBytes = inputStream?.use { it.readBytes() }
             // Base64.DEFAULT inserts line breaks, and the encoded text is embedded as-is in the
             // "name||base64" payload.
             return Base64.encodeToString(fileBytes, Base64.DEFAULT)

@@ -161,11 +161,12 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
                         // The picked document's query is expected to return a single row with its
                         // name and size.
                         it.moveToFirst()
-                        val size: String = it.getString(sizeIndex)
+                        val size: String? = it.getString(sizeIndex)
 
                         // A file over the limit is silently ignored and the previous state is
-                        // kept.
-                        if (size.toInt() <= maxFileSize) {
+                        // kept. A provider that does not know the size gives null, and the file
+                        // is then taken as it is.
+                        if ((size?.toInt() ?: 0) <= maxFileSize) {
                             val base64File = encodeFileToBase64(selectedFileUri)
 
                             // encodeFileToBase64 returns "" after an IOException, so an empty
@@ -223,7 +224,7 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
     private fun encodeFileToBase64(uri: Uri): String? {
         try {
             val inputStream = activity?.contentResolver?.openInputStream(uri)
-            val bytes = inputStream?.readBytes()
+            val bytes = inputStream?.use { it.readBytes() }
             // Base64.DEFAULT inserts a line break every 76 output characters.
             return Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: IOException) {
