@@ -88,12 +88,15 @@ public class HomeTest extends AppTest {
 
   @Before
   public void listen() {
+    // The app logs its HTTP traffic in a debuggable build only; these tests read that log.
+    MayaNewRetrofitInstance.INSTANCE.getLogging().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     okhttp.addHandler(listener);
   }
 
   @After
   public void stopListening() {
     okhttp.removeHandler(listener);
+    MayaNewRetrofitInstance.INSTANCE.getLogging().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
   }
 
   /** Logs in, answers the security warnings and waits until the syncs the screen started have all shown their list. */
