@@ -75,26 +75,14 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
                 this,
                 object : OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
+                        // The click position indexes the adapter's own items: the filtered list
+                        // once a query is typed, the whole list before, and the filtered list
+                        // again once closing the search has cleared the query, without contacts
+                        // lacking a name. Requirements follow the same rule.
                         if (isContactsDisplay) {
-                            if (isResearchDisplayed()) {
-                                // While the search field is visible, the adapter holds the
-                                // filtered list once a query is typed, and the whole list before,
-                                // so the click position indexes the adapter's own items.
-                                homePresenter.navigateToContact(contactAdapter.items[position])
-                            } else {
-                                // Closing the search clears the query, which hands the adapter the
-                                // filtered list, without contacts lacking a name: the adapter's
-                                // items are the rows shown here too.
-                                homePresenter.navigateToContact(contactAdapter.items[position])
-                            }
+                            homePresenter.navigateToContact(contactAdapter.items[position])
                         } else {
-                            if (isResearchDisplayed()) {
-                                // Requirements follow the same rule: the adapter's items, while
-                                // searching and once the search is closed.
-                                homePresenter.navigateToRequirement(requirementAdapter.items[position])
-                            } else {
-                                homePresenter.navigateToRequirement(requirementAdapter.items[position])
-                            }
+                            homePresenter.navigateToRequirement(requirementAdapter.items[position])
                         }
                     }
                 }
