@@ -518,18 +518,16 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
     private fun fetchRequirementCandidates() {
         for(requirement in requirements)
         {
-            // Holds the activity, because inside the object expression `this` is the Thread.
-            val c = this;
             object : Thread() {
                 override fun run() {
-                    presenter.getNeedCandidateList(c, requirement.id)
+                    presenter.getNeedCandidateList(this@ContactActivity, requirement.id)
                 }
             }.start()
         }
     }
 
-    fun retrieveHistory(retrieveHistoryList: HistoryList) {
-        this.historyList = retrieveHistoryList
+    fun retrieveHistory(historyList: HistoryList) {
+        this.historyList = historyList
         historyRetrieved = true
         createHistoryFragment()
     }
@@ -627,7 +625,7 @@ class ContactActivity : AppCompatActivity(), ContactContract.View {
         presenter.submitReminder(reminder, this)
     }
 
-    fun updateContact(contact: Contact, phoneNumbers: java.util.ArrayList<PhoneNumber>) {
+    fun updateContact(contact: Contact, phoneNumbers: ArrayList<PhoneNumber>) {
         presenter.updateContact(contact, phoneNumbers, this)
     }
 

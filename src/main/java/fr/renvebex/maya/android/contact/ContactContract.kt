@@ -105,7 +105,7 @@ interface ContactContract {
         fun patchReport(report: ReportToSent, view: ContactActivity)
 
         //to add a new report
-        fun submitReport(appointmentId: ReportToSent, view: ContactActivity)
+        fun submitReport(report: ReportToSent, view: ContactActivity)
 
         /**
          * This id is a String, while every other id in this contract is an Int.

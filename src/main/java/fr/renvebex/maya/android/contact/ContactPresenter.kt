@@ -219,7 +219,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
         // appointmentItem.agency unchanged.
         val agency = Gson().fromJson(jsonData.getString("agency"), Agency::class.java)
         if (agency != null) {
-            appointmentItem.agency = agency.id.toString().toInt()
+            appointmentItem.agency = agency.id
         }
 
         appointmentItem.createdBy =
@@ -608,9 +608,9 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
         return repository.getLocalCompany(contactActivity)
     }
 
-    override fun getLocalContactAddress(contactId: Int, view: ContactActivity) {
+    override fun getLocalContactAddress(addressId: Int, view: ContactActivity) {
         GlobalScope.launch {
-            val localAddress = repository.getLocalAddress(contactId, db)
+            val localAddress = repository.getLocalAddress(addressId, db)
             if (localAddress != null) {
                 view.retrieveAddress(localAddress)
             } else {
@@ -720,7 +720,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
             inputStream = body.byteStream()
             outputStream = FileOutputStream(file)
             while (true) {
-                val read = inputStream!!.read(data)
+                val read = inputStream.read(data)
                 if (read == -1) break
                 outputStream.write(data, 0, read)
             }
@@ -758,7 +758,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
     override fun loadReportFile(id: String) {
         if (isConnected(mContext)) {
             val callback = object : Callback<ResponseBody?> {
-                public override fun onResponse(
+                override fun onResponse(
                     call: Call<ResponseBody?>,
                     response: Response<ResponseBody?>
                 ) {
@@ -925,7 +925,7 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
                     // The returned appointment is stored locally before the history is reloaded.
                     // appointment.contact must be a numeric string for toInt.
                     repository.saveAppointment(body, db)
-                    this@ContactPresenter.getHistoryList(
+                    getHistoryList(
                         appointment.contact.toInt(),
                         view
                     )
@@ -1078,11 +1078,11 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
 
         if (report.file != null) {
             val filesArray = JSONArray()
-            val subFirstFilesArray = JSONObject()
-            subFirstFilesArray.put("file", report.file)
-            val firstFilesArray = JSONObject()
-            firstFilesArray.put("file", subFirstFilesArray)
-            filesArray.put(0, firstFilesArray)
+            val fileObject = JSONObject()
+            fileObject.put("file", report.file)
+            val fileEntry = JSONObject()
+            fileEntry.put("file", fileObject)
+            filesArray.put(0, fileEntry)
 
             postData.put("files", filesArray)
         }
@@ -1360,11 +1360,11 @@ class ContactPresenter(val mContext: Context) : ContactContract.UserActionsListe
         // Unlike patchReport, the files array is always sent. When report.file is null, put drops
         // the key, so the body carries [{"file":{}}].
         val filesArray = JSONArray()
-        val subFirstFilesArray = JSONObject()
-        subFirstFilesArray.put("file", report.file)
-        val firstFilesArray = JSONObject()
-        firstFilesArray.put("file", subFirstFilesArray)
-        filesArray.put(0, firstFilesArray)
+        val fileObject = JSONObject()
+        fileObject.put("file", report.file)
+        val fileEntry = JSONObject()
+        fileEntry.put("file", fileObject)
+        filesArray.put(0, fileEntry)
 
         postData.put("files", filesArray)
 

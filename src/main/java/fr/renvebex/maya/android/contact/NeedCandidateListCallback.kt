@@ -18,8 +18,6 @@ import retrofit2.Response
  * for requirementId. existingCandidates only chooses which error is shown.
  */
 class NeedCandidateListCallback(private val presenter: ContactPresenter, private val candidates: ArrayList<NeedCandidate>, private val existingCandidates: List<NeedCandidate>?, private val requirementId: Int): Callback<ArrayList<ApiNeedCandidate>>{
-    private lateinit var apiCandidates :ArrayList<ApiNeedCandidate>
-
     companion object {
         private fun showCandidateRetrievalError(presenter: ContactPresenter){
             warnUser(presenter.mContext, presenter.mContext.getString(R.string.internal_error), presenter.mContext.getString(R.string.bdd_retrieval_error))
@@ -33,7 +31,7 @@ class NeedCandidateListCallback(private val presenter: ContactPresenter, private
         response: Response<ArrayList<ApiNeedCandidate>>?
     ) {
         if (response!!.isSuccessful) {
-            apiCandidates = response.body()!!
+            val apiCandidates = response.body()!!
             for (candidate in apiCandidates){
                 candidates.add(candidate.translate())
             }
