@@ -85,7 +85,7 @@ class AttendeesAdapter(
                 if (filterResults.values != null && filterResults.values is ArrayList<*>) {
                     // A fresh list is built here, so filtering never changes allUsers, and any
                     // non-User value is dropped. Null values keep the previous list.
-                    filteredUsers = java.util.ArrayList()
+                    filteredUsers = ArrayList()
                     val filteredList = filterResults.values as ArrayList<*>
                     for (item in filteredList) {
                         if (item is User) {

@@ -32,7 +32,7 @@ class FunctionAdapter(
      */
     private lateinit var binding: SelectableItemBinding
 
-    var functionFilteredlist = ArrayList<Functions>()
+    var functionFilteredList = ArrayList<Functions>()
     var modifiedFunctionList = ArrayList<Functions>()
 
     /**
@@ -40,8 +40,8 @@ class FunctionAdapter(
      * unfiltered list.
      */
     init {
-        functionFilteredlist = items
-        modifiedFunctionList = functionFilteredlist
+        functionFilteredList = items
+        modifiedFunctionList = functionFilteredList
     }
 
     /**
@@ -49,16 +49,16 @@ class FunctionAdapter(
      * copied into the full list.
      */
     private fun onItemClick(position: Int, holder: FunctionHolder, view: View) {
-        if (functionFilteredlist[position].isSelected) {
-            functionFilteredlist[position].isSelected = false
+        if (functionFilteredList[position].isSelected) {
+            functionFilteredList[position].isSelected = false
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.white))
             holder.buttonCheck.isChecked = false
-            setSelectedByIdentifier(functionFilteredlist[position].identifier, false)
+            setSelectedByIdentifier(functionFilteredList[position].identifier, false)
         } else {
-            functionFilteredlist[position].isSelected = true
+            functionFilteredList[position].isSelected = true
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.template_blue_clear))
             holder.buttonCheck.isChecked = true
-            setSelectedByIdentifier(functionFilteredlist[position].identifier, true)
+            setSelectedByIdentifier(functionFilteredList[position].identifier, true)
         }
     }
 
@@ -67,8 +67,8 @@ class FunctionAdapter(
      * hidden by the filter stay in step.
      */
     fun setSelectedByIdentifier(identifier: Int, selection: Boolean) {
-        for (functionList in modifiedFunctionList) {
-            if (functionList.identifier == identifier) functionList.isSelected = selection
+        for (function in modifiedFunctionList) {
+            if (function.identifier == identifier) function.isSelected = selection
         }
     }
 
@@ -107,14 +107,14 @@ class FunctionAdapter(
                 filterResults: FilterResults?
             ) {
                 // The rows can change in any way, so the whole list is redrawn.
-                functionFilteredlist = filterResults?.values as ArrayList<Functions>
+                functionFilteredList = filterResults?.values as ArrayList<Functions>
                 notifyDataSetChanged()
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return functionFilteredlist.size
+        return functionFilteredList.size
     }
 
     @SuppressLint("NotifyDataSetChanged", "UseCompatLoadingForColorStateLists")
@@ -123,7 +123,7 @@ class FunctionAdapter(
         // Bind only applies the selected look and never resets it. Keeping holders out of the
         // recycle pool stops a styled view from being reused for another row.
         holder.setIsRecyclable(false)
-        holder.functionName.text = functionFilteredlist[position].value
+        holder.functionName.text = functionFilteredList[position].value
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The checkbox tint is grey while disabled and white while enabled; the negated
             // attribute matches the "not enabled" state.
@@ -133,7 +133,7 @@ class FunctionAdapter(
                 ).toTypedArray(), listOf(Color.GRAY, Color.WHITE).toIntArray()
             )
         }
-        if (functionFilteredlist[position].isSelected) {
+        if (functionFilteredList[position].isSelected) {
             holder.cardView.setCardBackgroundColor(context.getColor(R.color.template_blue_clear))
             holder.buttonCheck.isChecked = true
         }

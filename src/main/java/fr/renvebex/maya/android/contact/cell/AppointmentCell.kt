@@ -33,7 +33,7 @@ class AppointmentCell : HistoryContentCell {
      * Mirrors whether cancelledLabel is currently shown, so the tap handler can skip taps while
      * the label is hidden.
      */
-    var textViewVisibility = View.GONE
+    var cancelledLabelVisibility = View.GONE
 
     constructor(context: Context) : super(context)
 
@@ -243,13 +243,13 @@ class AppointmentCell : HistoryContentCell {
 
         if (appointmentItem.cancelled) {
             cancelledLabel.visibility = View.VISIBLE
-            textViewVisibility = View.VISIBLE
+            cancelledLabelVisibility = View.VISIBLE
 
             // A tap hides the cancelled label for two seconds and then shows it again. Taps while
             // it is hidden are ignored.
             contentView.setOnClickListener {
-                if (textViewVisibility == View.VISIBLE) {
-                    textViewVisibility = View.GONE
+                if (cancelledLabelVisibility == View.VISIBLE) {
+                    cancelledLabelVisibility = View.GONE
                     cancelledLabel.visibility = View.GONE
 
                     GlobalScope.launch(Dispatchers.Main) {
@@ -277,7 +277,7 @@ class AppointmentCell : HistoryContentCell {
     suspend fun showCancelledAfterDelay() {
         delay(2000)
         cancelledLabel.visibility = View.VISIBLE
-        textViewVisibility = View.VISIBLE
+        cancelledLabelVisibility = View.VISIBLE
     }
 
     suspend fun enableFileClickAfterDelay() {

@@ -73,7 +73,7 @@ class CommentCell : HistoryContentCell {
     override fun isTerminated(historyItem: HistoryItem): Boolean {
         historyItem as CommentItem
 
-        val commentDate = getDateWithHour()
+        val currentTime = getDateWithHour()
         // Parse then format keeps exactly this pattern. Parsing ignores text after the seconds, so
         // "...T09:30:00.000Z" becomes "...T09:30:00". A value that does not match throws
         // ParseException.
@@ -82,6 +82,6 @@ class CommentCell : HistoryContentCell {
 
         // This string comparison orders by time only when both sides use the same zero-padded
         // pattern, e.g. "...T10:00:00" > "...T09:59:59".
-        return commentDate > itemDateString
+        return currentTime > itemDateString
     }
 }

@@ -65,12 +65,12 @@ class EventCell : HistoryContentCell {
     override fun isTerminated(historyItem: HistoryItem): Boolean {
         historyItem as EventItem
 
-        val commentDate = getDateWithHour()
+        val currentTime = getDateWithHour()
         // Reformatting to this pattern lets the string comparison below follow time order. A
         // dateAt that does not match throws ParseException.
         val itemDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE).parse(historyItem.dateAt)
         val itemDateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE).format(itemDate)
 
-        return commentDate > itemDateString
+        return currentTime > itemDateString
     }
 }

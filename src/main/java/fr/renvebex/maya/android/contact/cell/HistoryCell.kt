@@ -157,20 +157,20 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
 
     fun switchCell() {
         stacked = false
-        val firstCell: View? = backView
+        val backCell: View? = backView
 
-        firstCell?.let {
+        backCell?.let {
             val threshold = 0.1
             // 1 / 0.1 gives 10, so there are ten keyframe fractions: 0, 0.1 … 0.9.
             val thresholdSteps = 1.div(threshold).toInt()
             val thresholds = Array(thresholdSteps) { i -> (i * threshold).toFloat() }
             val children = Array(container.childCount) { i -> container.getChildAt(i) }
             val frontIndex = children.indexOf(frontView)
-            val backIndex = children.indexOf(firstCell)
+            val backIndex = children.indexOf(backCell)
             // Later children draw above earlier ones, so the card with the greater index is the
             // one currently on top. Which view that is flips after every switch.
-            val topView = if (frontIndex > backIndex) frontView else firstCell
-            val bottomView = if (frontIndex > backIndex) firstCell else frontView
+            val topView = if (frontIndex > backIndex) frontView else backCell
+            val bottomView = if (frontIndex > backIndex) backCell else frontView
             val topDarkView = if (frontIndex > backIndex) darkFrontView else darkBackView
             val bottomDarkView = if (frontIndex > backIndex) darkBackView else darkFrontView
 
@@ -357,11 +357,11 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
                 }
 
             second.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator?) {
+                override fun onAnimationStart(animation: Animator?) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
                     // The old bottom card is now on top, so its dark layer is hidden. The card now
                     // underneath gets its dark layer shown.
                     bottomDarkView.visibility = GONE
@@ -388,13 +388,13 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
                     val inverseTopAlpha = thresholds.map { t ->
                         Keyframe.ofInt(
                             t,
-                            if (t == 1.toFloat()) alpha else computeAlpha(inverseTopXScale.first { it.fraction == t }.value as Float)
+                            if (t == 1f) alpha else computeAlpha(inverseTopXScale.first { it.fraction == t }.value as Float)
                         )
                     }
                     val inverseBottomAlpha = thresholds.map { t ->
                         Keyframe.ofInt(
                             t,
-                            if (t == 1.toFloat()) 0 else computeAlpha(inverseBottomXScale.first { it.fraction == t }.value as Float)
+                            if (t == 1f) 0 else computeAlpha(inverseBottomXScale.first { it.fraction == t }.value as Float)
                         )
                     }
 
@@ -546,10 +546,10 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
                         }
                 }
 
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
                 }
             })
             second.start()

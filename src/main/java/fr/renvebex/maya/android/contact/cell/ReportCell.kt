@@ -48,7 +48,6 @@ class ReportCell : HistoryContentCell {
             0))
 
         iconContainer = findViewById<FrameLayout>(R.id.icon_container)
-        val title = findViewById<TextView>(R.id.report_title)
         description = findViewById<TextView>(R.id.report_description)
         fileIcon = findViewById<ImageView>(R.id.report_file_icon)
         projectSatisfaction = findViewById<TextView>(R.id.report_satisfaction_project_figure)
@@ -65,7 +64,6 @@ class ReportCell : HistoryContentCell {
             0))
 
         iconContainer = findViewById<FrameLayout>(R.id.icon_container)
-        val title = findViewById<TextView>(R.id.report_title)
         description = findViewById<TextView>(R.id.report_description)
         fileIcon = findViewById<ImageView>(R.id.report_file_icon)
         projectSatisfaction = findViewById<TextView>(R.id.report_satisfaction_project_figure)
@@ -82,7 +80,6 @@ class ReportCell : HistoryContentCell {
             0))
 
         iconContainer = findViewById<FrameLayout>(R.id.icon_container)
-        val title = findViewById<TextView>(R.id.report_title)
         description = findViewById<TextView>(R.id.report_description)
         fileIcon = findViewById<ImageView>(R.id.report_file_icon)
         projectSatisfaction = findViewById<TextView>(R.id.report_satisfaction_project_figure)
