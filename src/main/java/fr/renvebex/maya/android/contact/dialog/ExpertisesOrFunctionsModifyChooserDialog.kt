@@ -41,12 +41,7 @@ import retrofit2.Response
  * Dialog that lets the user pick a contact's expertises or functions and sends the selection to
  * the server. On success it writes the result into the two TextViews passed in.
  */
-class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localContact: Contact, functionsTV: TextView, expertiseTV: TextView): DialogFragment() {
-
-    private val activity = mContext
-    val localContact = localContact
-    val functionsTV = functionsTV
-    val expertiseTV = expertiseTV
+class ExpertisesOrFunctionsModifyChooserDialog(private val activity: ContactActivity, val localContact: Contact, val functionsTV: TextView, val expertiseTV: TextView): DialogFragment() {
 
     private lateinit var binding: ExpertiseFunctionChooserDialogBinding
     private var functionsLayoutManager: LinearLayoutManager? = null
@@ -56,11 +51,6 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
     val expertises = arrayListOf<Expertises>()
     val functions = arrayListOf<Functions>()
     private lateinit var contactToUpdate: ApiContact
-    /**
-     * Kept so the network callbacks can reach the dialog, since inside an anonymous object `this`
-     * is the callback.
-     */
-    private val self = this
 
 
     /**
@@ -150,7 +140,7 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
 
     private fun loadFunctions() {
         val mappedFunctions = arrayListOf<Functions>()
-        val context = object : Callback<ArrayList<ApiFunctions>> {
+        val callback = object : Callback<ArrayList<ApiFunctions>> {
 
             override fun onFailure(call: Call<ArrayList<ApiFunctions>>?, t: Throwable?) {
                 Log.wtf("error", "Expertise retrieval error: ${t?.message}")
@@ -171,7 +161,7 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                 }
             }
         }
-        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).getFunction(1, 10000).enqueue(context)
+        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).getFunction(1, 10000).enqueue(callback)
     }
     private fun setupExpertisesButton() {
         binding.expertisesModifyDgBtn.setOnClickListener { showExpertisesPanel(it) }
@@ -311,9 +301,9 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
         jsonObject.put("expertises", jsonArray)
         // Stays null if building the body throws JSONException, and updateContact then receives
         // null.
-        var jsonObject2: RequestBody? = null
+        var requestBody: RequestBody? = null
         try {
-            jsonObject2 = RequestBody.create(
+            requestBody = RequestBody.create(
                 "application/json; charset=utf-8".toMediaType(),
                 JSONObject(jsonObject.toString()).toString()
             )
@@ -342,13 +332,13 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                     } else {
                         expertiseTV.text = activity.getString(R.string.no_expertise)
                     }
-                    self.dismiss()
+                    dismiss()
                     Toast.makeText(activity, "Expertises mises à jour", Toast.LENGTH_LONG).show()
                 }
 
             }
         }
-        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).updateContact(contactToUpdate.id.toString(), jsonObject2).enqueue(callback)
+        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).updateContact(contactToUpdate.id.toString(), requestBody).enqueue(callback)
     }
 
     /**
@@ -368,9 +358,9 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
             jsonArray.put(it)
         }
         jsonObject.put("functions", jsonArray)
-        var jsonObject2: RequestBody? = null
+        var requestBody: RequestBody? = null
         try {
-            jsonObject2 = RequestBody.create(
+            requestBody = RequestBody.create(
                 "application/json; charset=utf-8".toMediaType(),
                 JSONObject(jsonObject.toString()).toString()
             )
@@ -398,17 +388,17 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                     } else {
                         functionsTV.text = activity.getString(R.string.no_function)
                     }
-                    self.dismiss()
+                    dismiss()
                     Toast.makeText(activity, "Fonctions mises à jour", Toast.LENGTH_LONG).show()
                 }
             }
         }
-        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).updateContact(contactToUpdate.id.toString(), jsonObject2).enqueue(callback)
+        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).updateContact(contactToUpdate.id.toString(), requestBody).enqueue(callback)
     }
 
     private fun loadExpertises() {
         val mappedExpertises = arrayListOf<Expertises>()
-        val context = object : Callback<ArrayList<ApiExpertises>> {
+        val callback = object : Callback<ArrayList<ApiExpertises>> {
             override fun onFailure(call: Call<ArrayList<ApiExpertises>>?, t: Throwable?) {
                 Log.wtf("error", "Expertise retrieval error: ${t?.message}")
             }
@@ -428,6 +418,6 @@ class ExpertisesOrFunctionsModifyChooserDialog(mContext: ContactActivity, localC
                 }
             }
         }
-        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).getExpertise(1, 10000).enqueue(context)
+        MayaNewRetrofitInstance.retrofitInstance.create(ContactService::class.java).getExpertise(1, 10000).enqueue(callback)
     }
 }

@@ -22,7 +22,6 @@ import fr.renvebex.maya.android.databinding.AlertActionHistoryAppointmentBinding
 class HistoryAppointment(private val contactActivity: ContactActivity, var item: AppointmentItem) : DialogFragment(){
 
     private lateinit var binding: AlertActionHistoryAppointmentBinding
-    private val self : HistoryAppointment = this
     /**
      * Captured from the constructor item. Reassigning item later does not change it, so the join
      * button and its URL follow the item first passed in.
@@ -51,11 +50,11 @@ class HistoryAppointment(private val contactActivity: ContactActivity, var item:
             binding.joinMeetingHistoryAppointmentButton.visibility = View.GONE
         } else {
             Log.wtf("test",appointment.meetingUrl)
-            binding.joinMeetingHistoryAppointmentButton.setOnClickListener { onJoinMeetingClicked(self,it) }
+            binding.joinMeetingHistoryAppointmentButton.setOnClickListener { onJoinMeetingClicked(this, it) }
         }
-        binding.modificationHistoryAppointmentButton.setOnClickListener { onModificationClicked(self,it) }
-        binding.deletionHistoryAppointmentButton.setOnClickListener { onDeletionClicked(self,it) }
-        binding.deletionHistoryAppointmentReportButton.setOnClickListener { onReportClicked(self,it) }
+        binding.modificationHistoryAppointmentButton.setOnClickListener { onModificationClicked(this, it) }
+        binding.deletionHistoryAppointmentButton.setOnClickListener { onDeletionClicked(this, it) }
+        binding.deletionHistoryAppointmentReportButton.setOnClickListener { onReportClicked(this, it) }
     }
 
     /**
@@ -85,30 +84,30 @@ class HistoryAppointment(private val contactActivity: ContactActivity, var item:
     /**
      * Calls for appointment report fragment
      */
-    fun onReportClicked(self: HistoryAppointment, it: View) {
+    fun onReportClicked(self: HistoryAppointment, view: View) {
         openAddReport(this.item)
         self.dismiss()
     }
 
-    fun onJoinMeetingClicked(self: HistoryAppointment, it: View) {
-        val i = Intent(Intent.ACTION_VIEW)
+    fun onJoinMeetingClicked(self: HistoryAppointment, view: View) {
+        val intent = Intent(Intent.ACTION_VIEW)
         // Only reachable when meetingUrl is neither null nor empty. When no installed app can
         // view the URL, nothing opens. This dialog is not dismissed here, so it is still open on
         // return.
-        i.data = Uri.parse(self.appointment.meetingUrl)
+        intent.data = Uri.parse(self.appointment.meetingUrl)
         try {
-            startActivity(i)
+            startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Log.wtf("join_meeting", "No app opens ${self.appointment.meetingUrl}")
         }
     }
 
-    fun onModificationClicked(self: HistoryAppointment, cl: View?) {
+    fun onModificationClicked(self: HistoryAppointment, view: View?) {
         openAppointmentChange(this.item)
         self.dismiss()
     }
 
-    fun onDeletionClicked(self: HistoryAppointment, cl: View?) {
+    fun onDeletionClicked(self: HistoryAppointment, view: View?) {
         removeAppointment(this.item)
         self.dismiss()
     }

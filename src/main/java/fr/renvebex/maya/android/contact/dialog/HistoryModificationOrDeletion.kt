@@ -20,7 +20,6 @@ import fr.renvebex.maya.android.databinding.AlertActionModificationOrDeletionBin
 class HistoryModificationOrDeletion(private val contactActivity: ContactActivity, val item: HistoryItem) : DialogFragment(){
 
     private lateinit var binding: AlertActionModificationOrDeletionBinding
-    private val self : HistoryModificationOrDeletion = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AlertActionModificationOrDeletionBinding.inflate(layoutInflater)
@@ -40,8 +39,8 @@ class HistoryModificationOrDeletion(private val contactActivity: ContactActivity
         if(item is CommentItem) binding.deletionHistoryButton.visibility = View.GONE
         // The deletion listener is set even when the button is hidden, but a gone view cannot be
         // clicked.
-        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(self, it) }
-        binding.deletionHistoryButton.setOnClickListener { onDeletionClicked(self, it) }
+        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(this, it) }
+        binding.deletionHistoryButton.setOnClickListener { onDeletionClicked(this, it) }
     }
 
     /**
@@ -72,7 +71,7 @@ class HistoryModificationOrDeletion(private val contactActivity: ContactActivity
     /**
      * Receives a deletion request, removes relevant item from activity
      */
-    fun onDeletionClicked(self: HistoryModificationOrDeletion, cl: View?) {
+    fun onDeletionClicked(self: HistoryModificationOrDeletion, view: View?) {
         removeItem(this.item)
         // Dismissed after the request, whether or not removeItem acted on the item.
         self.dismiss()
@@ -81,7 +80,7 @@ class HistoryModificationOrDeletion(private val contactActivity: ContactActivity
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryModificationOrDeletion, cl: View?) {
+    fun onModificationClicked(self: HistoryModificationOrDeletion, view: View?) {
         openChangeFragment(this.item)
         self.dismiss()
     }

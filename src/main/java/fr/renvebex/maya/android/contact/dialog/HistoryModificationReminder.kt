@@ -18,7 +18,6 @@ import fr.renvebex.maya.android.databinding.AlertActionModificationReminderBindi
 class HistoryModificationReminder(private val contactActivity: ContactActivity, private val reminderItem: ReminderItem) : DialogFragment(){
 
     private lateinit var binding: AlertActionModificationReminderBinding
-    private val self : HistoryModificationReminder = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AlertActionModificationReminderBinding.inflate(layoutInflater)
@@ -37,7 +36,7 @@ class HistoryModificationReminder(private val contactActivity: ContactActivity, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Modification is the only action offered for a reminder.
-        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(self, it) }
+        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(this, it) }
     }
 
     /**
@@ -51,7 +50,7 @@ class HistoryModificationReminder(private val contactActivity: ContactActivity, 
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryModificationReminder, cl: View?) {
+    fun onModificationClicked(self: HistoryModificationReminder, view: View?) {
         openReminderChange(this.reminderItem)
         // Closed after asking the activity for the reminder change fragment, so this dialog does
         // not remain open.

@@ -18,7 +18,6 @@ import fr.renvebex.maya.android.databinding.AlertActionHistoryReportBinding
 class HistoryReport(private val contactActivity: ContactActivity, val item: ReportItem) : DialogFragment(){
 
     private lateinit var binding: AlertActionHistoryReportBinding
-    private val self : HistoryReport = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AlertActionHistoryReportBinding.inflate(layoutInflater)
@@ -37,7 +36,7 @@ class HistoryReport(private val contactActivity: ContactActivity, val item: Repo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Modifying is the only action here, and a report has no deletion button.
-        binding.historyReportModificationButton.setOnClickListener { onModificationClicked(self,it) }
+        binding.historyReportModificationButton.setOnClickListener { onModificationClicked(this, it) }
     }
 
     /**
@@ -51,7 +50,7 @@ class HistoryReport(private val contactActivity: ContactActivity, val item: Repo
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryReport, cl: View?) {
+    fun onModificationClicked(self: HistoryReport, view: View?) {
         openModifyReport(this.item)
         // Dismissed right after the activity is asked for the modify report fragment, so this
         // dialog does not stay open.

@@ -47,9 +47,6 @@ class ModifyDepartmentDialog
     private lateinit var layoutManager: LinearLayoutManager
 
     lateinit var binding : ModifyDepartmentDialogBinding
-    // Inside the callback object, this refers to the callback, so the dialog is reached through
-    // this field.
-    val selfDialog = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,): View {
         binding = ModifyDepartmentDialogBinding.inflate(layoutInflater)
@@ -117,7 +114,7 @@ class ModifyDepartmentDialog
                     // The label is taken from the reply's department. The dialog stays open unless
                     // the update succeeds, so another department can be tried.
                     departmentTV.text = mContext.getString(R.string.department_placeholder, response.body()!!.department!!.name)
-                    selfDialog.dismiss()
+                    dismiss()
                     Toast.makeText(mContext, "Département modifié avec succès", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(mContext, "Une erreur s'est produite merci de réessayer", Toast.LENGTH_SHORT).show()

@@ -38,11 +38,6 @@ class ModifyDescriptionDialog(private val mContext: ContactActivity, var contact
     var italicActive: Boolean = false
     var underlineActive: Boolean = false
     /**
-     * Kept so the network callback can dismiss this fragment. Inside that callback, "this" is the
-     * callback object, not the fragment.
-     */
-    private var dialog: ModifyDescriptionDialog = this
-    /**
      * Starts as the value handed in, which the editor loads. A save first takes the editor's HTML
      * into it, then sends and shows it.
      */
@@ -159,8 +154,7 @@ class ModifyDescriptionDialog(private val mContext: ContactActivity, var contact
         // For a screen 1080 px wide, the dialog is 918 px wide and as tall as its content.
         val percentage = 0.85
         val dialogWidth = (width * percentage).toInt()
-        // The "dialog" property refers to this fragment, so the framework dialog is fetched explicitly
-        getDialog()!!.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog!!.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -221,7 +215,7 @@ class ModifyDescriptionDialog(private val mContext: ContactActivity, var contact
                         descriptionWebView.loadDataWithBaseURL(
                             null, description ?: "", "text/html", "utf-8", null
                         )
-                        dialog.dismiss()
+                        dismiss()
                         Toast.makeText(
                             mContext,
                             "Description modifiée avec succès", Toast.LENGTH_SHORT

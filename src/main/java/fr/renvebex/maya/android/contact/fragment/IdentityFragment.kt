@@ -132,7 +132,7 @@ class IdentityFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        contactActivity = (activity as ContactActivity?)!!
+        contactActivity = activity as ContactActivity
 
         setupRecyclerView()
         bindCompany()
@@ -180,13 +180,11 @@ class IdentityFragment : Fragment() {
         binding.identityRecyclerView.addOnItemTouchListener(
             RecyclerItemClickListener(localContext, object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    run {
-                        // The activity's requirement list is cleared before navigating to the
-                        // tapped requirement.
-                        contactActivity.clearRequirementsList()
+                    // The activity's requirement list is cleared before navigating to the
+                    // tapped requirement.
+                    contactActivity.clearRequirementsList()
 
-                        contactActivity.presenter.navigateToRequirement(associatedRequirements[position].requirement)
-                    }
+                    contactActivity.presenter.navigateToRequirement(associatedRequirements[position].requirement)
                 }
             })
         )
@@ -290,14 +288,14 @@ class IdentityFragment : Fragment() {
 
         // The description is loaded as HTML with a null base URL. An empty value shows the fixed
         // placeholder text.
-        val descUrl = if (localContact.description.isNullOrEmpty()) {
+        val descriptionHtml = if (localContact.description.isNullOrEmpty()) {
             "Description à compléter"
         } else {
             localContact.description!!
         }
         binding.detailDescriptionContact.loadDataWithBaseURL(
             null,
-            descUrl,
+            descriptionHtml,
             "text/html",
             "utf-8",
             null
@@ -377,10 +375,10 @@ class IdentityFragment : Fragment() {
                 val manager = contactActivity.packageManager
                 // This opens the LinkedIn app's launch screen, not the stored profile. Nothing
                 // happens when the app is not installed.
-                val tmp = manager.getLaunchIntentForPackage("com.linkedin.android")
+                val launchIntent = manager.getLaunchIntentForPackage("com.linkedin.android")
                 Log.wtf("linkedin", "linkedin")
-                if (tmp != null) {
-                    startActivity(tmp)
+                if (launchIntent != null) {
+                    startActivity(launchIntent)
                 }
 
             }
