@@ -42,7 +42,7 @@ class AddCommentFragment : Fragment() {
     private var underlineButton: ImageButton? = null
     /**
      * Each formatting click toggles the editor style and flips the matching flag. The button
-     * background is grey (0xFFCCCCCC) when the flag is on and transparent when it is off.
+     * background is light grey when the flag is on and transparent when it is off.
      */
     private var boldActive: Boolean = false
     private var italicActive: Boolean = false
@@ -57,7 +57,7 @@ class AddCommentFragment : Fragment() {
             this.underlineButton?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             this.underlineActive = true
-            this.underlineButton?.setBackgroundColor(0xFFCCCCCC.toInt())
+            this.underlineButton?.setBackgroundColor(Color.LTGRAY)
         }
     }
 
@@ -88,7 +88,7 @@ class AddCommentFragment : Fragment() {
             this.boldButton?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             this.boldActive = true
-            this.boldButton?.setBackgroundColor(0xFFCCCCCC.toInt())
+            this.boldButton?.setBackgroundColor(Color.LTGRAY)
         }
     }
 
@@ -99,7 +99,7 @@ class AddCommentFragment : Fragment() {
             this.italicButton?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             this.italicActive = true
-            this.italicButton?.setBackgroundColor(0xFFCCCCCC.toInt())
+            this.italicButton?.setBackgroundColor(Color.LTGRAY)
         }
     }
 
@@ -133,8 +133,7 @@ class AddCommentFragment : Fragment() {
     }
 
     private fun createComment(): CommentItem {
-        val comment = CommentItem("", this.localContact.id.toString())
-        return comment
+        return CommentItem("", this.localContact.id.toString())
     }
 
     private fun setClickListeners() {

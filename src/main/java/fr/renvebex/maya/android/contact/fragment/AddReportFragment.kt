@@ -175,7 +175,7 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
                                 ReportFileInfo(name = fileName, base64 = base64File)
                             binding.fileName.visibility = View.VISIBLE
                             binding.deleteFile.visibility = View.VISIBLE
-                            binding.fileName.text = selectedFile!!.name
+                            binding.fileName.text = fileName
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class AddReportFragment(var appointmentId: Int) : Fragment() {
 
         // The cast fails if the host is not ContactActivity. hideFabSpeedDial runs each time the
         // view is created.
-        contactActivity = (activity as ContactActivity)
+        contactActivity = activity as ContactActivity
         contactActivity.hideFabSpeedDial()
         bindClickListeners()
         setupRichEditor()

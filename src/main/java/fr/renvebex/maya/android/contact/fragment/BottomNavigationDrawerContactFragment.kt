@@ -19,7 +19,7 @@ class BottomNavigationDrawerContactFragment : BottomSheetDialogFragment() {
      * Each known item switches the list shown by ContactActivity. Returning true for every item,
      * unknown ones included, marks the tapped item as selected.
      */
-    private fun onNavigationItemSelected(it: MenuItem): Boolean = when (it.itemId) {
+    private fun onNavigationItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.contact_display -> {
             contactActivity.displayContactList()
             true

@@ -64,13 +64,13 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
         italicButton = view?.findViewById(R.id.action_italic)
         underlineButton = view?.findViewById(R.id.action_underline)
 
-        // The flags only track clicks for the button highlight (LTGRAY when on, 0 when off). They
+        // The flags only track clicks for the button highlight (LTGRAY when on, transparent when off). They
         // are not read back from the editor.
         boldButton?.setOnClickListener {
             richEditor.setBold()
             if (boldActive) {
                 boldActive = false
-                boldButton?.setBackgroundColor(0)
+                boldButton?.setBackgroundColor(Color.TRANSPARENT)
             } else {
                 boldActive = true
                 boldButton?.setBackgroundColor(Color.LTGRAY)
@@ -81,7 +81,7 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
             richEditor.setItalic()
             if (italicActive) {
                 italicActive = false
-                italicButton?.setBackgroundColor(0)
+                italicButton?.setBackgroundColor(Color.TRANSPARENT)
             } else {
                 italicActive = true
                 italicButton?.setBackgroundColor(Color.LTGRAY)
@@ -92,7 +92,7 @@ class ReportChangeFragment(var reportItem: ReportItem) : Fragment() {
             richEditor.setUnderline()
             if (underlineActive) {
                 underlineActive = false
-                underlineButton?.setBackgroundColor(0)
+                underlineButton?.setBackgroundColor(Color.TRANSPARENT)
             } else {
                 underlineActive = true
                 underlineButton?.setBackgroundColor(Color.LTGRAY)
