@@ -142,9 +142,7 @@ class AddMeetingFragment : Fragment() {
         var isValid = true
 
         // On vérifie si le type de RDV a été séléctionné
-        if (meetingTypeCode > 0) {
-
-        } else {
+        if (meetingTypeCode <= 0) {
             isValid = false
         }
 
@@ -156,7 +154,7 @@ class AddMeetingFragment : Fragment() {
         }
 
         // On vérifie si l'intitule à été saisie
-        if (binding.eetIntitule.text == null || binding.eetIntitule.text!!.isEmpty()) {
+        if (binding.eetIntitule.text.isNullOrEmpty()) {
             binding.ttbIntitule.setError(getString(R.string.appointment_title), false)
             isValid = false
         }
@@ -229,7 +227,7 @@ class AddMeetingFragment : Fragment() {
             agency = agencyID
         )
         // The meeting URL is sent whenever the video field is filled, whatever locationKind is.
-        if (binding.eetVisio.text != null && !binding.eetVisio.text!!.isBlank())
+        if (!binding.eetVisio.text.isNullOrBlank())
         {
            appointment.meetingUrl = binding.eetVisio.text.toString()
         }
@@ -512,14 +510,14 @@ class AddMeetingFragment : Fragment() {
 
 
     /**
-     * [filterActiveUsers] retourne une liste des utilisateurs passés en arguments contenu dans [position]
+     * [filterActiveUsers] retourne une liste des utilisateurs passés en arguments contenu dans [users]
      * dont la propriété [user.isActive] vaut "true"
      */
     private fun filterActiveUsers(
-        position: ArrayList<User>
+        users: ArrayList<User>
     ): ArrayList<User> {
         val tempList = ArrayList<User>()
-        for (u in position) {
+        for (u in users) {
             // A null isActive throws. Only the text "true", in any case, keeps the user.
             if (u.isActive!!.toBoolean()) {
                 tempList.add(u)
@@ -700,8 +698,7 @@ class AddMeetingFragment : Fragment() {
 
         // This throws if the fragment is not attached. It is called from onCreateView, where it is
         // attached.
-        context!!
-        localContext = context as Context
+        localContext = context!!
     }
 
     /**
@@ -761,8 +758,8 @@ class AddMeetingFragment : Fragment() {
         binding.emailAutoComplete.threshold = 1 //will start working from first character
         binding.emailAutoComplete.setAdapter(userAdapter)
         binding.emailAutoComplete.onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
-                val selectedUser = userAdapter.getItem(i)!!
+            AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
+                val selectedUser = userAdapter.getItem(position)!!
                 selectedUserIds.add(selectedUser.id.toString())
                 addUserChip(selectedUser)
                 binding.tvAppointmentAttendeesError.visibility = View.GONE
@@ -788,8 +785,8 @@ class AddMeetingFragment : Fragment() {
         binding.consultantAutoComplete.threshold = 1 //will start working from first character
         binding.consultantAutoComplete.setAdapter(consultantAdapter)
         binding.consultantAutoComplete.onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
-                val selectedConsultant = consultantAdapter.getItem(i)
+            AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
+                val selectedConsultant = consultantAdapter.getItem(position)
                 selectedConsultantIds.add(selectedConsultant.matricule)
                 addConsultantChip(selectedConsultant)
                 binding.tvAppointmentAttendeesError.visibility = View.GONE
@@ -815,8 +812,8 @@ class AddMeetingFragment : Fragment() {
         val formattedDate = formaterForAPI.format(date)
         // Side effect: every call also refreshes the displayed date and clears its error.
         showChosenDate()
-        Log.wtf("selected date", formattedDate.toString())
-        return formattedDate.toString()
+        Log.wtf("selected date", formattedDate)
+        return formattedDate
     }
 
     private fun setupDateClick() {
@@ -927,7 +924,7 @@ class AddMeetingFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This throws ClassCastException if the host activity is not a ContactActivity.
-        contactActivity = (activity as ContactActivity)
+        contactActivity = activity as ContactActivity
         contactActivity.hideFabSpeedDial()
         setupAttendees()
         setupConsultants()

@@ -154,7 +154,7 @@ class AppointmentChangeFragment : Fragment() {
         this.updateConsultantVisibility()
     }
 
-    private fun onLocationToggleClick(it: View) {
+    private fun onLocationToggleClick(view: View) {
         if (binding.listOfLocation.visibility == View.GONE) {
             binding.listOfLocation.visibility = View.VISIBLE
         } else {
@@ -162,7 +162,7 @@ class AppointmentChangeFragment : Fragment() {
         }
     }
 
-    private fun onSelectAddressClick(it: View) {
+    private fun onSelectAddressClick(view: View) {
         this.displayAddress()
 
         // Clear the eetLieu edit text
@@ -173,7 +173,7 @@ class AppointmentChangeFragment : Fragment() {
         locationType = 1
     }
 
-    private fun onValidateAddressClick(it: View) {
+    private fun onValidateAddressClick(view: View) {
         // With no free text, the location falls back to the selected agency's address (type 3).
         // Otherwise it becomes type 2.
         if (binding.eetLieu.text.isNullOrBlank()) {
@@ -193,11 +193,11 @@ class AppointmentChangeFragment : Fragment() {
         binding.listOfLocation.visibility = View.GONE
     }
 
-    private fun onCancelAddressClick(it: View) {
+    private fun onCancelAddressClick(view: View) {
         binding.listOfLocation.visibility = View.GONE
     }
 
-    private fun onSaveClick(it: View) {
+    private fun onSaveClick(view: View) {
         // On invalid input the screen stays open with the error markers shown. Nothing is sent.
         if (!isFormValid()) {
             return
@@ -207,7 +207,7 @@ class AppointmentChangeFragment : Fragment() {
         contactActivity.onBackPressed()
     }
 
-    private fun onCloseClick(it: View) {
+    private fun onCloseClick(view: View) {
         contactActivity.onBackPressed()
     }
 
@@ -239,7 +239,7 @@ class AppointmentChangeFragment : Fragment() {
 
     //region DatePicker
 
-    private fun onDateFieldClick(it: View) {
+    private fun onDateFieldClick(view: View) {
         this.showDatePicker()
     }
     private fun onDateSet(picker: DatePicker?, year: Int, month: Int, day: Int) {
@@ -758,16 +758,16 @@ class AppointmentChangeFragment : Fragment() {
             }
     }
     private fun setupConsultantAutoComplete() {
-        val tempUsers = ArrayList<Consultant>()
+        val tempConsultants = ArrayList<Consultant>()
 
-        for (user in distantConsultants) {
-            tempUsers.add(user)
+        for (consultant in distantConsultants) {
+            tempConsultants.add(consultant)
         }
 
         consultantAdapter = ConsultantAdapter(
             context,
             R.layout.attendees_auto_complete,
-            tempUsers
+            tempConsultants
         )
 
         binding.consultantAutoCompleteAppointmentChange.threshold = 1
@@ -787,18 +787,18 @@ class AppointmentChangeFragment : Fragment() {
         val sdfLocal = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.FRANCE)
         val localDate = sdfLocal.parse(localDateStr)
 
-        // The output carries no zone offset and its seconds are always 00. The example above
+        // The output carries no zone offset and its seconds are always 00. March 7th at 9:05
         // becomes "...-03-07T09:05:00".
-        val sdfUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE)
-        val forematedDate = sdfUtc.format(localDate)
+        val sdfApi = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE)
+        val formattedDate = sdfApi.format(localDate)
 
-        Log.wtf("foremated date", forematedDate)
+        Log.wtf("foremated date", formattedDate)
 
         // Side effect: every call also refreshes tvDate, including the call made from
         // buildAppointment.
         displayDate()
 
-        return forematedDate
+        return formattedDate
     }
 
     private fun parseAppointmentDate(dateAt: String) {
@@ -836,8 +836,8 @@ class AppointmentChangeFragment : Fragment() {
 
         val datePickerDialog = DatePickerDialog(
             requireContext(),
-            { picker, pYear, pMonth, pDay ->
-                this.onDateSet(picker, pYear, pMonth, pDay)
+            { picker, selectedYear, selectedMonth, selectedDay ->
+                this.onDateSet(picker, selectedYear, selectedMonth, selectedDay)
             },
             year,
             month,
@@ -851,8 +851,8 @@ class AppointmentChangeFragment : Fragment() {
 
     private fun showTimePicker() {
         TimePickerDialog(requireContext(),
-            { picker, pHour: Int, pMinute: Int ->
-                this.onTimeSet(picker, pHour, pMinute)
+            { picker, selectedHour: Int, selectedMinute: Int ->
+                this.onTimeSet(picker, selectedHour, selectedMinute)
             }, this.hour, this.minute, true
         ).show()
     }
