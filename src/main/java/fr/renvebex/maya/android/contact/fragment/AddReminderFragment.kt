@@ -210,10 +210,10 @@ class AddReminderFragment : Fragment() {
                 types
             )
         binding.selectReminderType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Spinner positions are zero-based, so position 0 becomes type 1. That keeps 0
                 // free to mean "nothing chosen", which validateInput rejects.
-                reminderType = i + 1
+                reminderType = position + 1
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {

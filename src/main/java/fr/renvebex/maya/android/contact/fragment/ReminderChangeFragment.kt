@@ -30,8 +30,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import kotlin.collections.distinct
-import kotlin.text.split
 
 class ReminderChangeFragment : Fragment() {
 
@@ -163,7 +161,7 @@ class ReminderChangeFragment : Fragment() {
         binding.eetRequirement.setText("")
     }
 
-    private fun onDeadlineClicked(it: View) {
+    private fun onDeadlineClicked(view: View) {
         showDatePicker()
     }
 
@@ -371,8 +369,8 @@ class ReminderChangeFragment : Fragment() {
         }
 
         val deadline = localReminder.dateAt
-        if (deadline.isNotEmpty() == true) {
-            val (dateStr, timeStr) = formatApiTableDate(deadline!!)
+        if (deadline.isNotEmpty()) {
+            val (dateStr, timeStr) = formatApiTableDate(deadline)
             // The date part must split on "/" into day, month and year, and the time part on ":"
             // into hour and minute. Fewer pieces make the destructuring throw, and a non-numeric
             // piece makes toInt throw.
@@ -479,7 +477,7 @@ class ReminderChangeFragment : Fragment() {
 
         if (!chosenDate) {
             binding.tvReminderDeadlineError.visibility = View.VISIBLE
-            binding.tvDeadline.error = "${getString(R.string.appointment_datetime)}"
+            binding.tvDeadline.error = getString(R.string.appointment_datetime)
         }
 
         if (selectedUserIds.isEmpty()) {
@@ -502,11 +500,10 @@ class ReminderChangeFragment : Fragment() {
     }
 
     private fun clearInputs() {
-        val value = ""
-        binding.eetReminderComment.setText(value)
-        binding.eetRequirement.setText(value)
+        binding.eetReminderComment.setText("")
+        binding.eetRequirement.setText("")
         selectedUserIds.clear()
-        binding.eetParticipantsReminder.setText(value)
+        binding.eetParticipantsReminder.setText("")
     }
 
     private fun filterActiveUsers(users: ArrayList<User>): ArrayList<User> {
