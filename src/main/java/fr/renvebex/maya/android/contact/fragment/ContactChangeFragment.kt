@@ -53,7 +53,7 @@ class ContactChangeFragment : Fragment() {
      * reports a selection.
      */
     private var phoneTypeIndexes = Array(5) { 0 }
-    private var visiblePhoneCount = 0
+    private var lastVisiblePhoneIndex = 0
     private lateinit var localContact: Contact
     private lateinit var localPhoneNumbers: ArrayList<PhoneNumber>
     private lateinit var localContext: Context
@@ -76,8 +76,7 @@ class ContactChangeFragment : Fragment() {
         val extras = arguments!!
         localContact = extras.getSerializable("contact") as Contact
         localPhoneNumbers = extras.getSerializable("phoneNumbers") as ArrayList<PhoneNumber>
-        context!!
-        localContext = context as Context
+        localContext = context!!
         return view
     }
 
@@ -99,8 +98,8 @@ class ContactChangeFragment : Fragment() {
         binding.changeContactOffice.setText(localContact.job)
         binding.changeContactMailAddress.setText(localContact.email)
 
-        // visiblePhoneCount holds the index of the last shown row, not a count. For example, 3
-        // numbers give rows 0 to 2 and a value of 2. Row 0 is always shown, and an empty list
+        // lastVisiblePhoneIndex holds the index of the last shown row. For example, 3 numbers
+        // give rows 0 to 2 and a value of 2. Row 0 is always shown, and an empty list
         // gives -1.
         val size = localPhoneNumbers.size
         phoneFieldLayouts[0].visibility = View.VISIBLE
@@ -113,7 +112,7 @@ class ContactChangeFragment : Fragment() {
                 phoneTypeSpinners[i].setSelection(localPhoneNumbers[i].type!! - 1)
             }
         }
-        visiblePhoneCount = size - 1
+        lastVisiblePhoneIndex = size - 1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,7 +224,7 @@ class ContactChangeFragment : Fragment() {
     }
 
     private fun updateAddPhoneVisibility() {
-        binding.addPhoneNumber.visibility = if (visiblePhoneCount < 4) View.VISIBLE else View.GONE
+        binding.addPhoneNumber.visibility = if (lastVisiblePhoneIndex < 4) View.VISIBLE else View.GONE
     }
 
     private fun bindAddPhoneButton() {
@@ -282,22 +281,22 @@ class ContactChangeFragment : Fragment() {
     }
 
     /**
-     * visiblePhoneCount is 0 while only one row shows and the delete buttons are hidden. Adding a
-     * second row brings them back. Row 4 is the last, after which the add button goes.
+     * lastVisiblePhoneIndex is 0 while only one row shows and the delete buttons are hidden.
+     * Adding a second row brings them back. Row 4 is the last, after which the add button goes.
      */
     private fun addPhoneField() {
         // With no number, row 0 already shows empty (-1): the first tap adds row 1.
-        if (visiblePhoneCount < 0) visiblePhoneCount = 0
-        if (visiblePhoneCount == 0) {
+        if (lastVisiblePhoneIndex < 0) lastVisiblePhoneIndex = 0
+        if (lastVisiblePhoneIndex == 0) {
             for (suppressView in suppressPhoneViews) {
                 suppressView.visibility = View.VISIBLE
             }
         }
-        if (visiblePhoneCount < 4) {
-            visiblePhoneCount++
-            phoneFieldLayouts[visiblePhoneCount].visibility = View.VISIBLE
+        if (lastVisiblePhoneIndex < 4) {
+            lastVisiblePhoneIndex++
+            phoneFieldLayouts[lastVisiblePhoneIndex].visibility = View.VISIBLE
         }
-        if (visiblePhoneCount == 4) {
+        if (lastVisiblePhoneIndex == 4) {
             binding.addPhoneNumber.visibility = View.GONE
         }
     }
@@ -320,26 +319,26 @@ class ContactChangeFragment : Fragment() {
      * pass.
      */
     private fun validateFields(): Boolean {
-        var focus = true
+        var valid = true
         if (binding.changeContactFirstName.text.isNullOrBlank()) {
             binding.prenomTextField.setError(getString(R.string.required_field), false)
-            focus = false
+            valid = false
         }
         if (binding.changeContactLastName.text.isNullOrBlank()) {
             binding.nameTextField.setError(getString(R.string.required_field), false)
-            focus = false
+            valid = false
         }
         if (binding.changeContactOffice.text.isNullOrBlank()) {
             binding.functionTextField.setError(getString(R.string.required_field), false)
-            focus = false
+            valid = false
         }
         // Both checks below return true when the input is invalid
-        if (validateEmail()) focus = false
-        if (validatePhoneNumbers()) focus = false
-        return focus
+        if (hasInvalidEmail()) valid = false
+        if (hasInvalidPhoneNumber()) valid = false
+        return valid
     }
 
-    private fun validateEmail(): Boolean {
+    private fun hasInvalidEmail(): Boolean {
         var valid = true
         if (binding.changeContactMailAddress.text.isNullOrBlank()) {
             binding.mailTextField.setError(getString(R.string.required_field), false)
@@ -354,10 +353,11 @@ class ContactChangeFragment : Fragment() {
         return !valid
     }
 
-    private fun validatePhoneNumbers(): Boolean {
+    private fun hasInvalidPhoneNumber(): Boolean {
         var valid = true
-        // Checks rows 0 to visiblePhoneCount inclusive. When the value is -1, no row is checked.
-        for (i in 0..visiblePhoneCount) {
+        // Checks rows 0 to lastVisiblePhoneIndex inclusive. When the value is -1, no row is
+        // checked.
+        for (i in 0..lastVisiblePhoneIndex) {
             if (phoneNumberInputs[i].text.isBlank()) {
                 phoneFieldBoxes[i].setError(getString(R.string.required_field), false)
                 valid = false
