@@ -25,11 +25,6 @@ import fr.renvebex.maya.android.utils.isConnected
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
-
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -52,7 +47,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
     var nbMaxServerItem = 100
     var isPerimeterChange = false
     // The local companies as they stood before this sync's first page, and the pages received.
-    private var localCompany: List<Company>? = null
+    private var localCompanies: List<Company>? = null
     private val remoteCompanies = ArrayList<Company>()
 
     fun closeCurrentDB(){
@@ -85,17 +80,17 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                                 loadUserPage(page + 1)
                             }
                         } else {
-                            if(response?.code() == 404) {
+                            if(response.code() == 404) {
                                 Log.wtf(tag, "resource not found")
                             }
                             else
-                                Log.wtf("fail", "load user fail ${response?.code()}")
+                                Log.wtf("fail", "load user fail ${response.code()}")
                         }
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<ApiUser>>?, p1: Throwable?) {
-                    Log.wtf(tag, "User retrieval error: " + p1?.message)
+                override fun onFailure(call: Call<ArrayList<ApiUser>>?, t: Throwable?) {
+                    Log.wtf(tag, "User retrieval error: " + t?.message)
                 }
             })
         }
@@ -144,9 +139,9 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
                         override fun onFailure(
                             call: Call<ArrayList<ApiAddress>>?,
-                            p1: Throwable?
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "address retrieval error: " + p1?.message)
+                            Log.wtf(tag, "address retrieval error: " + t?.message)
                         }
                     })
             }
@@ -163,7 +158,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                             response: Response<ArrayList<ApiAgency>>?
                         ) {
                             if (response != null) {
-                                if (response.isSuccessful && response != null) {
+                                if (response.isSuccessful) {
                                     Log.wtf(tag, "Agency list retrieved with success!")
                                     var apiItems = response.body()!!
                                     var items = ArrayList<Agency>()
@@ -183,9 +178,9 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
                         override fun onFailure(
                             call: Call<ArrayList<ApiAgency>>?,
-                            p1: Throwable?
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "Agency retrieval error: " + p1?.message)
+                            Log.wtf(tag, "Agency retrieval error: " + t?.message)
                         }
                     })
             }
@@ -195,15 +190,10 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
     override fun loadCompany(page:Int) {
 
         GlobalScope.launch {
-            val client =
-                JSONObject().toString().toRequestBody(
-                    "application/json; charset=utf-8".toMediaTypeOrNull()
-                )
-
             // The local company list is read on the first page, before this sync saves any. The
             // comparison below waits for the last page and uses every page received.
             if (page == 1) {
-                localCompany = repository.getLocalCompany(db)
+                localCompanies = repository.getLocalCompany(db)
                 remoteCompanies.clear()
             }
 
@@ -217,7 +207,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                             response: Response<ArrayList<ApiCompany>>?
                         ) {
                             if (response != null) {
-                                if (response.isSuccessful && response != null) {
+                                if (response.isSuccessful) {
                                     Log.wtf(tag, "company list retrieved with success!")
                                     var apiItems = response.body()!!
                                     var items = ArrayList<Company>()
@@ -246,7 +236,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                                     // change, so the page is saved as usual.
                                     remoteCompanies.addAll(items)
                                     isPerimeterChange = apiItems.size != nbMaxServerItem && hasCompanyChanged(
-                                        ArrayList(localCompany),
+                                        ArrayList(localCompanies),
                                         remoteCompanies
                                     )
 
@@ -276,9 +266,9 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
                         override fun onFailure(
                             call: Call<ArrayList<ApiCompany>>?,
-                            p1: Throwable?
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "company retrieval error: " + p1?.message)
+                            Log.wtf(tag, "company retrieval error: " + t?.message)
                         }
                     })
             }
@@ -295,7 +285,7 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                             response: Response<ArrayList<ApiDepartment>>?
                         ) {
                             if (response != null) {
-                                if (response.isSuccessful && response != null) {
+                                if (response.isSuccessful) {
                                     Log.wtf(tag, "Agency list retrieved with success!")
                                     var apiItems = response.body()!!
                                     var items = ArrayList<Department>()
@@ -314,9 +304,9 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
 
                         override fun onFailure(
                             call: Call<ArrayList<ApiDepartment>>?,
-                            p1: Throwable?
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "Agency retrieval error: " + p1?.message)
+                            Log.wtf(tag, "Agency retrieval error: " + t?.message)
                         }
                     })
             }
@@ -327,12 +317,12 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
     override fun loadGroup(page:Int) {
         if(isConnected(launcherView)) {
             repository.loadGroup(page, nbMaxServerItem, object : Callback<ArrayList<ApiGroup>> {
-                override fun onResponse(p0: Call<ArrayList<ApiGroup>>?, p1: Response<ArrayList<ApiGroup>>?) {
-                    if (p1 != null) {
-                        if (p1.isSuccessful) {
+                override fun onResponse(call: Call<ArrayList<ApiGroup>>?, response: Response<ArrayList<ApiGroup>>?) {
+                    if (response != null) {
+                        if (response.isSuccessful) {
                             Log.wtf(tag, "group list retrieved with success!")
                             val groups = ArrayList<Group>()
-                            var apiItems = p1.body()!!
+                            var apiItems = response.body()!!
                             for (group in apiItems) {
                                 groups.add(group.translate())
                             }
@@ -347,8 +337,8 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                     }
                 }
 
-                override fun onFailure(p0: Call<ArrayList<ApiGroup>>?, p1: Throwable?) {
-                    Log.wtf(tag, "group retrieval error: " + p1?.message)
+                override fun onFailure(call: Call<ArrayList<ApiGroup>>?, t: Throwable?) {
+                    Log.wtf(tag, "group retrieval error: " + t?.message)
                 }
 
             })
@@ -377,11 +367,11 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
             Log.wtf("compareCompanies", "localCompanies null or empty")
             return false
         }
-        if(localCompanies!!.size != remoteCompanies.size){
+        if(localCompanies.size != remoteCompanies.size){
             Log.wtf("compareCompanies", "localCompanies not same size")
             return true
         }
-        if(!localCompanies!!.containsAll(remoteCompanies)) {
+        if(!localCompanies.containsAll(remoteCompanies)) {
             Log.wtf("compareCompanies", "localCompanies not same")
             return true
         }
@@ -395,13 +385,13 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                 repository.LoadFunctions(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiFunctions>> {
                         override fun onResponse(
-                            p0: Call<ArrayList<ApiFunctions>>?,
-                            p1: Response<ArrayList<ApiFunctions>>?
+                            call: Call<ArrayList<ApiFunctions>>?,
+                            response: Response<ArrayList<ApiFunctions>>?
                         ) {
-                            if (p1 != null) {
-                                if (p1.isSuccessful) {
+                            if (response != null) {
+                                if (response.isSuccessful) {
                                     Log.wtf(tag, "Function list retrieved with success!")
-                                    var apiItems = p1.body()!!
+                                    var apiItems = response.body()!!
                                     var functions = ArrayList<Functions>()
                                     for (function in apiItems) {
                                         functions.add(function.translate())
@@ -413,10 +403,10 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                         }
 
                         override fun onFailure(
-                            p0: Call<ArrayList<ApiFunctions>>?,
-                            p1: Throwable?
+                            call: Call<ArrayList<ApiFunctions>>?,
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "Function retrieval error: " + p1?.message)
+                            Log.wtf(tag, "Function retrieval error: " + t?.message)
                         }
 
                     })
@@ -430,12 +420,12 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                 repository.LoadExpertises(page, nbMaxServerItem,
                     object : Callback<ArrayList<ApiExpertises>> {
                         override fun onResponse(
-                            p0: Call<ArrayList<ApiExpertises>>?,
-                            p1: Response<ArrayList<ApiExpertises>>?
+                            call: Call<ArrayList<ApiExpertises>>?,
+                            response: Response<ArrayList<ApiExpertises>>?
                         ) {
-                            if (p1 != null) {
-                                if (p1.isSuccessful) {
-                                    var apiItems = p1.body()!!
+                            if (response != null) {
+                                if (response.isSuccessful) {
+                                    var apiItems = response.body()!!
                                     var expertises = ArrayList<Expertises>()
                                     for (expertise in apiItems) {
                                         expertises.add(expertise.translate())
@@ -447,10 +437,10 @@ class LauncherPresenter(private val launcherView: LauncherActivity)
                         }
 
                         override fun onFailure(
-                            p0: Call<ArrayList<ApiExpertises>>?,
-                            p1: Throwable?
+                            call: Call<ArrayList<ApiExpertises>>?,
+                            t: Throwable?
                         ) {
-                            Log.wtf(tag, "Expertise retrieval error: " + p1?.message)
+                            Log.wtf(tag, "Expertise retrieval error: " + t?.message)
                         }
 
                     })
