@@ -59,7 +59,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
     private val remoteCompanies = ArrayList<Company>()
     lateinit var db : AppDatabase
 
-    private fun loadExpertises(h: Int) {
+    private fun loadExpertises(page: Int) {
         GlobalScope.launch {
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiExpertises>? = null
@@ -79,19 +79,19 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             repository.SaveExpertises(list, db)
                             // A full page means the server may hold more items
                             if (items!!.size == nbMaxServerItem) {
-                                loadExpertises(h + 1)
+                                loadExpertises(page + 1)
                             }
                         }
                     }
                 }
-                repository.LoadExpertises(h, nbMaxServerItem, callback)
+                repository.LoadExpertises(page, nbMaxServerItem, callback)
             }
         }
     }
     fun closeCurrentDb(){
         repository.closeCurrentDb(db)
     }
-    private fun loadFunctions(h: Int) {
+    private fun loadFunctions(page: Int) {
         GlobalScope.launch {
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiFunctions>? = null
@@ -108,12 +108,12 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             items!!.forEach { list.add(it.translate()) }
                             repository.SaveFunctions(list, db)
                             if (items!!.size == nbMaxServerItem) {
-                                loadFunctions(h + 1)
+                                loadFunctions(page + 1)
                             }
                         }
                     }
                 }
-                repository.LoadFunctions(h, nbMaxServerItem, callback)
+                repository.LoadFunctions(page, nbMaxServerItem, callback)
             }
         }
     }
@@ -166,7 +166,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
     fun getDbInstance(){
         db = repository.getDbInstance(loginView)
     }
-    override fun loadAddress(h: Int) {
+    override fun loadAddress(page: Int) {
         GlobalScope.launch {
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiAddress>? = null
@@ -183,7 +183,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             items!!.forEach { list.add(it.translate()) }
                             repository.saveAddressList(list, db)
                             if (items!!.size == nbMaxServerItem) {
-                                loadAddress(h + 1)
+                                loadAddress(page + 1)
                             }
                             else{
                                 // Departments load only after the last address page, so they never
@@ -193,12 +193,12 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                         }
                     }
                 }
-                repository.loadAddress(h, nbMaxServerItem, callback)
+                repository.loadAddress(page, nbMaxServerItem, callback)
             }
         }
     }
 
-    override fun loadAgency(h: Int) {
+    override fun loadAgency(page: Int) {
         GlobalScope.launch {
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiAgency>? = null
@@ -215,19 +215,19 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             items!!.forEach { list.add(it.translate()) }
                             repository.saveAgencyList(list, db)
                             if (items!!.size == nbMaxServerItem) {
-                                loadAgency(h + 1)
+                                loadAgency(page + 1)
                             }
                         }
                     }
                 }
-                repository.loadAgency(h, nbMaxServerItem, callback)
+                repository.loadAgency(page, nbMaxServerItem, callback)
             }
         }
     }
 
-    override fun loadCompany(h: Int) {
+    override fun loadCompany(page: Int) {
         GlobalScope.launch{
-            if (h == 1) {
+            if (page == 1) {
                 localCompanies = repository.getLocalCompany(db)
                 remoteCompanies.clear()
             }
@@ -271,7 +271,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             else {
                                 repository.saveCompanyList(list, db)
                                 if (items!!.size == nbMaxServerItem) {
-                                    loadCompany(h + 1)
+                                    loadCompany(page + 1)
                                 } else {
                                     // loadData runs only once the last company page has been saved
                                     // with no perimeter change.
@@ -281,7 +281,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                         }
                     }
                 }
-                repository.loadCompany(h, nbMaxServerItem, callback)
+                repository.loadCompany(page, nbMaxServerItem, callback)
             }
         }
     }
@@ -310,7 +310,7 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
         return false
     }
 
-    override fun loadDepartment(h: Int) {
+    override fun loadDepartment(page: Int) {
         GlobalScope.launch {
             if (isConnected(loginView)) {
                 var items: ArrayList<ApiDepartment>? = null
@@ -332,12 +332,12 @@ class LoginPresenter(val loginView: LoginActivity) : LoginContract.UserActionsLi
                             // list holds one translated entry per item, so its size matches
                             // items.size.
                             if (list.size == nbMaxServerItem) {
-                                loadDepartment(h + 1)
+                                loadDepartment(page + 1)
                             }
                         }
                     }
                 }
-                repository.loadDepartment(h, nbMaxServerItem, callback)
+                repository.loadDepartment(page, nbMaxServerItem, callback)
             }
         }
 
@@ -419,12 +419,12 @@ override fun login(username: String, password: String) {
 }
     override fun onLoginSuccess(response: Response<NewLogin>) {
         val sp = loginView.getSharedPreferences("key_prefs", Context.MODE_PRIVATE)
-        val preferenceManager : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(
+        val defaultPrefs : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(
             MayaApp.appContext)
         // When the body is null, putString with null removes the key, so an empty success clears
         // any stored token.
-        preferenceManager.edit().putString("tkn", response.body()?.token).apply()
-        preferenceManager.edit().putString("tknrfrh", response.body()?.refreshToken).apply()
+        defaultPrefs.edit().putString("tkn", response.body()?.token).apply()
+        defaultPrefs.edit().putString("tknrfrh", response.body()?.refreshToken).apply()
         // The flag is only ever set to true here. An unchecked box leaves an earlier true value in
         // place.
         if (loginView.isRememberMeChecked()) {
