@@ -264,7 +264,7 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
                 binding.researchEditText.visibility = View.VISIBLE
                 binding.researchEditText.requestFocus()
                 isSoftKeyboardDisplay = true
-                inputMethodManager.toggleSoftInput(2, 0)
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
             }
         }
     }
@@ -284,12 +284,12 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
             intent.extras?.get(Intent.EXTRA_STREAM).let { contentResolver.openInputStream(it as Uri) }
 
         // The vCard is UTF-8 text, so accented names are decoded as such.
-        val sb = StringBuffer(inputStream!!.readBytes().toString(Charsets.UTF_8))
+        val vCard = inputStream!!.readBytes().toString(Charsets.UTF_8)
 
         // Keeps the text after the last "N:" that comes before the first ";". For
         // "BEGIN:VCARD\nVERSION:3.0\nN:Doe;John;;;" the text before ";" ends in
         // "...VERSION:3.0\nN:Doe", and the last "N:" gives "Doe".
-        val contactName = sb.toString().substringBefore(";").substringAfterLast("N:")
+        val contactName = vCard.substringBefore(";").substringAfterLast("N:")
         val bundle = Bundle()
         bundle.putString("contact name", contactName)
 
@@ -300,7 +300,7 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
     override fun hideKeyboard() {
         if (isSoftKeyboardDisplay) {
             isSoftKeyboardDisplay = false
-            inputMethodManager.toggleSoftInput(1, 0)
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
         }
         binding.researchEditText.visibility = View.GONE
         binding.researchEditText.text.clear()
@@ -530,13 +530,12 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
     }
 
     private fun loadData() {
-        val context: HomeActivity = this
         // Inside this Thread object a plain "this" is the thread, so the activity is reached
-        // through context or this@HomeActivity. Both name the same instance.
+        // through this@HomeActivity.
         object : Thread() {
             override fun run() {
                 homePresenter.getContactList(this@HomeActivity)
-                homePresenter.getRequirementList(context)
+                homePresenter.getRequirementList(this@HomeActivity)
                 // companies is assigned on this background thread, not the UI thread.
                 companies = homePresenter.getLocalCompany() as ArrayList<Company>
             }

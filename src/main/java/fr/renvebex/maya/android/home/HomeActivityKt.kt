@@ -1,1 +1,0 @@
-package fr.renvebex.maya.android.home
