@@ -603,14 +603,14 @@ class HomePresenter(val mContext: Context) : HomeContract.UserActionsListener {
         json.put("job", contact.job)
         // Only the last path segment of the company reference is sent.
         json.put("company" , contact.company!!.substringAfterLast("/"))
-        val tabObject: JSONArray = JSONArray()
+        val phoneNumbersJson: JSONArray = JSONArray()
         for (number in contact.phoneNumbers!!) {
             val jsonObject = JSONObject()
             jsonObject.put("type", number.type)
             jsonObject.put("number", number.number)
-            tabObject.put(jsonObject)
+            phoneNumbersJson.put(jsonObject)
         }
-        json.put("phone_numbers", tabObject)
+        json.put("phone_numbers", phoneNumbersJson)
 
         // "type" is 1 for vip and 2 for other. When both are true, the later put wins and 2 is
         // sent.

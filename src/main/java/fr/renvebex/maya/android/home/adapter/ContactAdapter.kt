@@ -38,8 +38,8 @@ class ContactAdapter(
     /**
      * Swaps the list reference without copying it, so the caller's list becomes the backing data.
      */
-    fun filterList(filteredCourseList: ArrayList<Contact>) {
-        items = filteredCourseList
+    fun filterList(filteredContacts: ArrayList<Contact>) {
+        items = filteredContacts
         notifyDataSetChanged()
     }
 

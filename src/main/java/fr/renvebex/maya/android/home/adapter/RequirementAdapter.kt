@@ -32,8 +32,8 @@ class RequirementAdapter(var items: ArrayList<Requirement>, val context: Context
         return formattedId
     }
 
-    fun filterList(filteredCourseList: ArrayList<Requirement>) {
-        items = filteredCourseList
+    fun filterList(filteredRequirements: ArrayList<Requirement>) {
+        items = filteredRequirements
         notifyDataSetChanged()
     }
 
