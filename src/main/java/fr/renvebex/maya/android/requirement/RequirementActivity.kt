@@ -158,19 +158,19 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.requirementRecyclerView.layoutManager = layoutManager
 
-        val goPlus = object: ItemClickListener {
+        val goClickListener = object: ItemClickListener {
             override fun onItemClick(pos: Int) {
                 globalPosition = pos
                 addValidationGoDialog()
             }
         }
-        val noGoMoins = object: ItemClickListener {
+        val noGoClickListener = object: ItemClickListener {
             override fun onItemClick(pos: Int) {
                 globalPosition = pos
                 addValidationNoGoDialog()
             }
         }
-        candidatesAdapter = CandidateAdapter(candidatesWait, goPlus , noGoMoins, this)
+        candidatesAdapter = CandidateAdapter(candidatesWait, goClickListener , noGoClickListener, this)
 
         goNoGoAdapter = GoNoGoAdapter(goNoGoCandidates, this)
         displayCandidate()
@@ -533,8 +533,8 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
         }
     }
 
-    private fun showFunctions(context: RequirementActivity, expertisesDisplay: String) {
-        context.binding.requirementFunction.text = expertisesDisplay
+    private fun showFunctions(context: RequirementActivity, functionsDisplay: String) {
+        context.binding.requirementFunction.text = functionsDisplay
     }
 
     private fun showExpertises(context: RequirementActivity, expertisesDisplay: String) {
