@@ -208,10 +208,10 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
 
             // If building the JSON throws, body stays null and the patch is sent with a null body.
             var body: RequestBody? = null
-            val JSON = "application/json; charset=utf-8".toMediaType()
+            val jsonMediaType = "application/json; charset=utf-8".toMediaType()
             try{
                 // The payload is {"status": <candidate.status>} encoded as UTF-8 JSON.
-                body = RequestBody.create(JSON, JSONObject(jsonParams.toString()).toString())
+                body = RequestBody.create(jsonMediaType, JSONObject(jsonParams.toString()).toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -262,9 +262,9 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
                 jsonParams.put("opened", requirement.opened)
 
                 var body: RequestBody? = null
-                val JSON = "application/json; charset=utf-8".toMediaType()
+                val jsonMediaType = "application/json; charset=utf-8".toMediaType()
                 try {
-                    body = RequestBody.create(JSON, JSONObject(jsonParams.toString()).toString())
+                    body = RequestBody.create(jsonMediaType, JSONObject(jsonParams.toString()).toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -294,14 +294,14 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
                                         // requirementUpdated runs.
                                         object : Thread() {
                                             override fun run() {
-                                                val translatedReqiurement = updatedRequirement!!.translate()
+                                                val translatedRequirement = updatedRequirement!!.translate()
                                                 repository.updateRequirement(
-                                                        translatedReqiurement,
+                                                        translatedRequirement,
                                                         db
                                                 )
                                             }
                                         }.start()
-                                        view?.requirementUpdated(response.body()!!.translate())
+                                        view.requirementUpdated(response.body()!!.translate())
                                     } else {
                                         Log.wtf(tag, "fail to retrieve the updated Requirement")
                                     }

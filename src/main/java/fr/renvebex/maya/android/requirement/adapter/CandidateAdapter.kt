@@ -39,12 +39,12 @@ class CandidateAdapter(
 
         // The listeners below report the holder's position when the click happens: rows shift
         // after a decided candidate is removed without being bound again.
-        val itemsViewModel = items[pos]
-        candidateViewHolder.candidateName.text = context.getString(R.string.candidate_name_placeholder, itemsViewModel.firstname, itemsViewModel.lastname)
+        val candidate = items[pos]
+        candidateViewHolder.candidateName.text = context.getString(R.string.candidate_name_placeholder, candidate.firstname, candidate.lastname)
 
         // A candidate with no dateAt shows the no_date text instead of a formatted date.
-        if (itemsViewModel.dateAt != null) {
-            candidateViewHolder.candidatePresentationDate.text = formatApiDate(itemsViewModel.dateAt.toString())
+        if (candidate.dateAt != null) {
+            candidateViewHolder.candidatePresentationDate.text = formatApiDate(candidate.dateAt.toString())
 
         } else {
             candidateViewHolder.candidatePresentationDate.text = context.getString(R.string.no_date)
@@ -69,17 +69,17 @@ class CandidateAdapter(
         val layersGo: Array<Drawable?> = arrayOf(ContextCompat.getDrawable(context, R.drawable.shape_go_button_selected), defaultGoBackground)
         val layersNoGo: Array<Drawable?> = arrayOf(ContextCompat.getDrawable(context, R.drawable.shape_no_go_button), defaultNoGoBackground)
 
-        val goLayerDrawableWithBoarder = LayerDrawable(layersGo)
-        val noGoLayerDrawableWithBoarder = LayerDrawable(layersNoGo)
+        val goLayerDrawableWithBorder = LayerDrawable(layersGo)
+        val noGoLayerDrawableWithBorder = LayerDrawable(layersNoGo)
 
-        candidateViewHolder.goButton.background = goLayerDrawableWithBoarder
+        candidateViewHolder.goButton.background = goLayerDrawableWithBorder
         // Returning true consumes the long press, so the short-click toast does not also fire.
         candidateViewHolder.goButton.setOnLongClickListener { goClickListener.onItemClick(candidateViewHolder.bindingAdapterPosition)
             true }
         candidateViewHolder.goButton.setOnClickListener{
             Toast.makeText(context, "Merci de faire un appuie long pour valider", Toast.LENGTH_LONG).show()
         }
-        candidateViewHolder.noGoButton.background = noGoLayerDrawableWithBoarder
+        candidateViewHolder.noGoButton.background = noGoLayerDrawableWithBorder
         candidateViewHolder.noGoButton.setOnLongClickListener {
             noGoClickListener.onItemClick(candidateViewHolder.bindingAdapterPosition)
             true

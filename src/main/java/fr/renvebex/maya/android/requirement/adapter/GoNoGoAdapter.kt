@@ -28,12 +28,12 @@ class GoNoGoAdapter (
 
     override fun onBindViewHolder(goNoGoViewHolder: GoNoGoViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
-        val itemsViewModel = items[position]
-        goNoGoViewHolder.goNoGoName.text = itemsViewModel.firstname
-        goNoGoViewHolder.goNoGoLastName.text = itemsViewModel.lastname
+        val candidate = items[position]
+        goNoGoViewHolder.goNoGoName.text = candidate.firstname
+        goNoGoViewHolder.goNoGoLastName.text = candidate.lastname
         // Status 4 is shown as go in dark green and 5 as no-go in brick. Any other status sets
         // neither the card visibility nor the button styling.
-        when(itemsViewModel.status){
+        when(candidate.status){
             4 -> {
                 goNoGoViewHolder.goNoGoCard.visibility = VISIBLE
                 goNoGoViewHolder.goNoGoButton.text = context.getString(R.string.go)
