@@ -103,72 +103,72 @@ data class ApiAppointmentItem(
     // Builds a fresh AppointmentItem on each call, replacing nested objects with their ids so the
     // item holds references rather than full records.
     fun translate(): AppointmentItem {
-        val apiItem = AppointmentItem()
+        val appointment = AppointmentItem()
 
         // Basics information
-        apiItem.id = this.id
+        appointment.id = this.id
         // Dates stay as the raw API strings, with no parsing here.
-        apiItem.dateAt = this.dateAt
-        apiItem.type = this.type
-        apiItem.title = this.title
-        apiItem.cancelled = this.cancelled
-        apiItem.description = this.description
+        appointment.dateAt = this.dateAt
+        appointment.type = this.type
+        appointment.title = this.title
+        appointment.cancelled = this.cancelled
+        appointment.description = this.description
 
         // Contact
         contact?.let {
             // Contact, need and creator ids become strings, while the agency id is copied as is;
             // an absent object leaves the target field at its default.
-            apiItem.contact = this.contact!!.id.toString()
+            appointment.contact = it.id.toString()
         }
 
         // Requirement
         need?.let {
-            apiItem.need = this.need!!.id.toString()
+            appointment.need = it.id.toString()
         }
 
         // Project info (type 5)
         if(type == 5) {
             // Project fields are copied only for type 5; for other types they keep whatever
             // defaults AppointmentItem sets, even when the API sent values.
-            apiItem.consultantMatricule = consultantMatricule
-            apiItem.inviteConsultant = inviteConsultant
-            apiItem.deliveryMode = deliveryMode
-            apiItem.projectName = projectName
+            appointment.consultantMatricule = consultantMatricule
+            appointment.inviteConsultant = inviteConsultant
+            appointment.deliveryMode = deliveryMode
+            appointment.projectName = projectName
         }
         // Project satisfaction
-        projectSatisfaction?.let { apiItem.projectSatisfaction = it }
+        projectSatisfaction?.let { appointment.projectSatisfaction = it }
         // Synchrone satisfaction
-        synchroneSatisfaction?.let { apiItem.synchroneSatisfaction = it }
+        synchroneSatisfaction?.let { appointment.synchroneSatisfaction = it }
 
         // Attendees
         if(!attendees.isNullOrEmpty())
             for(attendee in attendees!!)
                 // Attendee ids are appended to the list the new item already holds, so an empty or
                 // null attendees array leaves it unchanged.
-                apiItem.attendees!!.add(attendee.id.toString())
+                appointment.attendees!!.add(attendee.id.toString())
 
         // Location
-        apiItem.locationType = this.locationType
-        apiItem.otherAddress = this.otherAddress
+        appointment.locationType = this.locationType
+        appointment.otherAddress = this.otherAddress
 
         // Agency
         agency?.let {
-            apiItem.agency = this.agency!!.id
+            appointment.agency = it.id
         }
 
         // Last update
-        apiItem.updatedAt = updatedAt
+        appointment.updatedAt = updatedAt
 
         // Creator
         createdBy?.let {
-            apiItem.createdBy = this.createdBy!!.id.toString()
+            appointment.createdBy = it.id.toString()
         }
 
         // Meeting URL
         if(meetingUrl != null && meetingUrl != "") {
-            apiItem.meetingUrl = meetingUrl
+            appointment.meetingUrl = meetingUrl
         }
 
-        return apiItem
+        return appointment
     }
 }

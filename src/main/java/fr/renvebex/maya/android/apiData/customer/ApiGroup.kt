@@ -18,9 +18,9 @@ data class ApiGroup(
      * Copies only id and name, so both stay null when absent from the JSON.
      */
     fun translate(): Group {
-        val getGroup = Group()
-        getGroup.id = id
-        getGroup.name=name
-        return getGroup
+        val group = Group()
+        group.id = id
+        group.name=name
+        return group
     }
 }

@@ -18,9 +18,9 @@ data class ApiExpertises(
         var value: String = ""
 ): Serializable {
     fun translate(): Expertises {
-        val getExpertises = Expertises()
-        getExpertises.identifier = identifier
-        getExpertises.value=value
-        return getExpertises
+        val expertises = Expertises()
+        expertises.identifier = identifier
+        expertises.value=value
+        return expertises
     }
 }

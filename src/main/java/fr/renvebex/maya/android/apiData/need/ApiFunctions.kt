@@ -18,9 +18,9 @@ data class ApiFunctions(
         var value: String = ""
 ): Serializable {
     fun translate(): Functions {
-        val getFunctions = Functions()
-        getFunctions.identifier = identifier
-        getFunctions.value=value
-        return getFunctions
+        val functions = Functions()
+        functions.identifier = identifier
+        functions.value=value
+        return functions
     }
 }

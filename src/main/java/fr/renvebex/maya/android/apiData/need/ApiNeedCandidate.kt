@@ -40,7 +40,7 @@ data class ApiNeedCandidate(
         need?.let {
             // The need reference becomes a path string, so a need with id 12 is stored as
             // "need/12".
-            needCandidate.need = "need/" + need!!.id
+            needCandidate.need = "need/" + it.id
         }
 
         // A candidate without a need keeps its own requirement id.
