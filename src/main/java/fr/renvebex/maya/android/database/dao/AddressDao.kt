@@ -14,7 +14,7 @@ interface AddressDao {
      * duplicates them.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Address>)
+    fun insertAll(addresses: List<Address>)
 
     @Query("SELECT * FROM address WHERE id = :id")
     fun getAddressById(id: Int): Maybe<Address>

@@ -13,7 +13,7 @@ interface AgencyDao {
      * Existing rows with the same primary key are overwritten, not duplicated.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Agency>)
+    fun insertAll(agencies: List<Agency>)
 
     @Query("SELECT * FROM agencies")
     fun getAll(): Maybe<List<Agency>>

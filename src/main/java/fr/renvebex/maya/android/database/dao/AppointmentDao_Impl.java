@@ -206,11 +206,11 @@ public final class AppointmentDao_Impl implements AppointmentDao {
     }
 
     @Override
-    public void insertAll(final List<AppointmentItem> documents) {
+    public void insertAll(final List<AppointmentItem> appointments) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAppointmentItem.insert(documents);
+            __insertionAdapterOfAppointmentItem.insert(appointments);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -9,7 +9,7 @@ import fr.renvebex.maya.android.data.contact.Attendees
 @Dao
 interface AttendeesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Attendees>)
+    fun insertAll(attendees: List<Attendees>)
 
     /**
      * Runs synchronously on the calling thread and returns an empty list for an empty table.

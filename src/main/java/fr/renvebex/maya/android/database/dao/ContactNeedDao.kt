@@ -19,7 +19,7 @@ interface ContactNeedDao {
     fun insertContactNeed(relation: ContactNeed): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<ContactNeed>): List<Long>
+    fun insertAll(relations: List<ContactNeed>): List<Long>
 
     /**
      * Yields one contact per matching link row, so a contact linked twice to this requirement

@@ -10,13 +10,13 @@ import io.reactivex.Maybe
 @Dao
 interface DepartmentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Department>)
+    fun insertAll(departments: List<Department>)
 
     /**
      * Returns a Department row; completes empty when no row has this id.
      */
     @Query("SELECT * FROM department WHERE id = :id")
-    fun getAddressById(id: Int): Maybe<Department>
+    fun getDepartmentById(id: Int): Maybe<Department>
 
     @Query("SELECT * FROM department")
     fun getAll(): Maybe<List<Department>>

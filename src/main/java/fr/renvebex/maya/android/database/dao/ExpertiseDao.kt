@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 @Dao
 interface ExpertiseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Expertises>)
+    fun insertAll(expertises: List<Expertises>)
 
     /**
      * Matches on the identifier column, not id, and runs synchronously on the calling thread.

@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 @Dao
 interface FunctionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<Functions>)
+    fun insertAll(functions: List<Functions>)
 
     /**
      * Filters on identifier rather than id, and runs synchronously on the calling thread.

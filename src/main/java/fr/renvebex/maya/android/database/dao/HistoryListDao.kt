@@ -14,7 +14,7 @@ interface HistoryListDao {
     fun insertHistoryList(historyList: HistoryList)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(contacts: List<HistoryList>)
+    fun insertAll(historyLists: List<HistoryList>)
 
     @Update
     fun updateHistoryList(historyList: HistoryList)

@@ -14,7 +14,7 @@ interface NeedCandidateDao {
      * Returns the row id of the inserted or replacing row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(needCandidates: NeedCandidate) : Long
+    fun insert(needCandidate: NeedCandidate) : Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(needCandidates: List<NeedCandidate>)
@@ -24,7 +24,7 @@ interface NeedCandidateDao {
      * never inserts.
      */
     @Update
-    fun updateCandidate(needCandidates: NeedCandidate) : Int
+    fun updateCandidate(needCandidate: NeedCandidate) : Int
 
     @Query("SELECT * FROM needcandidates")
     fun getAll(): Maybe<List<NeedCandidate>>

@@ -9,7 +9,7 @@ import fr.renvebex.maya.android.data.contact.ReminderAttendees
 @Dao
 interface ReminderAttendeesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<ReminderAttendees>)
+    fun insertAll(attendees: List<ReminderAttendees>)
 
     @Query("SELECT * FROM reminder_attendees")
     fun getAll(): List<ReminderAttendees>
@@ -19,7 +19,7 @@ interface ReminderAttendeesDao {
      * several match.
      */
     @Query("SELECT * FROM reminder_attendees WHERE affiliated_reminder_id = :id")
-    fun getAttendeesByContactId(id: Int): ReminderAttendees
+    fun getAttendeesByReminderId(id: Int): ReminderAttendees
 
     @Query("DELETE FROM reminder_attendees")
     fun deleteAll()

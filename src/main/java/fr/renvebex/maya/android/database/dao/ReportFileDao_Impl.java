@@ -61,7 +61,7 @@ public final class ReportFileDao_Impl implements ReportFileDao {
                 } else {
                     stmt.bindString(4, value.getName());
                 }
-                stmt.bindLong(5, (long) value.getId());
+                stmt.bindLong(5, value.getId());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
@@ -113,7 +113,6 @@ public final class ReportFileDao_Impl implements ReportFileDao {
         // Columns are looked up by name, so the order of SELECT * does not matter. A missing
         // column throws instead of reading the wrong field.
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
-        String str;
         try {
             int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
             int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
@@ -126,12 +125,13 @@ public final class ReportFileDao_Impl implements ReportFileDao {
                 String _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getString(_cursorIndexOfCreatedAt);
                 String _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getString(_cursorIndexOfUpdatedAt);
                 String _tmpUrl = _cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl);
+                String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
-                    str = null;
+                    _tmpName = null;
                 } else {
-                    str = _cursor.getString(_cursorIndexOfName);
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                _result.add(new ReportFile(_tmpCreatedAt, _tmpUpdatedAt, _tmpUrl, str, _cursor.getInt(_cursorIndexOfId)));
+                _result.add(new ReportFile(_tmpCreatedAt, _tmpUpdatedAt, _tmpUrl, _tmpName, _cursor.getInt(_cursorIndexOfId)));
             }
             return _result;
         } finally {

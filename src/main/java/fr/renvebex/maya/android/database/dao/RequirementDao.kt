@@ -18,7 +18,7 @@ interface RequirementDao {
     fun updateRequirement(requirement: Requirement)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(contacts: List<Requirement>)
+    fun insertAll(requirements: List<Requirement>)
 
     @Query("SELECT * FROM requirements")
     fun getAll(): Maybe<List<Requirement>>

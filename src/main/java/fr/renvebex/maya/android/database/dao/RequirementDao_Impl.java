@@ -31,13 +31,6 @@ public final class RequirementDao_Impl implements RequirementDao {
     public final EntityDeletionOrUpdateAdapter<Requirement> __updateAdapterOfRequirement;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    /**
-     * Gives the anonymous callables below access to __db.
-     */
-    public static RoomDatabase getDatabase(RequirementDao_Impl impl) {
-        return impl.__db;
-    }
-
     public RequirementDao_Impl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfRequirement = new EntityInsertionAdapter<Requirement>(database) {
@@ -62,7 +55,7 @@ public final class RequirementDao_Impl implements RequirementDao {
                 }
                 // Booleans are stored as 1 or 0. They are read back as "!= 0", so any nonzero
                 // value becomes true.
-                statement.bindLong(3, (long) (requirement.getOpened() ? 1 : 0));
+                statement.bindLong(3, requirement.getOpened() ? 1 : 0);
                 if (requirement.getClosedAt() == null) {
                     statement.bindNull(4);
                 } else {
@@ -76,7 +69,7 @@ public final class RequirementDao_Impl implements RequirementDao {
                 // resources_required is widened to long on write but read back with getInt, so
                 // only values within int range round-trip.
                 statement.bindLong(6, requirement.getResources_required());
-                statement.bindLong(7, (long) (requirement.getInvitationToTender() ? 1 : 0));
+                statement.bindLong(7, requirement.getInvitationToTender() ? 1 : 0);
                 if (requirement.getCompany() == null) {
                     statement.bindNull(8);
                 } else {
@@ -121,7 +114,7 @@ public final class RequirementDao_Impl implements RequirementDao {
                 } else {
                     statement.bindString(15, requirement.getCreatedBy());
                 }
-                statement.bindLong(16, (long) requirement.getId());
+                statement.bindLong(16, requirement.getId());
             }
         };
         this.__updateAdapterOfRequirement = new EntityDeletionOrUpdateAdapter<Requirement>(database) {
@@ -145,7 +138,7 @@ public final class RequirementDao_Impl implements RequirementDao {
                 } else {
                     statement.bindString(2, requirement.getDescription());
                 }
-                statement.bindLong(3, (long) (requirement.getOpened() ? 1 : 0));
+                statement.bindLong(3, requirement.getOpened() ? 1 : 0);
                 if (requirement.getClosedAt() == null) {
                     statement.bindNull(4);
                 } else {
@@ -157,7 +150,7 @@ public final class RequirementDao_Impl implements RequirementDao {
                     statement.bindString(5, requirement.getDeadlineAt());
                 }
                 statement.bindLong(6, requirement.getResources_required());
-                statement.bindLong(7, (long) (requirement.getInvitationToTender() ? 1 : 0));
+                statement.bindLong(7, requirement.getInvitationToTender() ? 1 : 0);
                 if (requirement.getCompany() == null) {
                     statement.bindNull(8);
                 } else {
@@ -199,8 +192,8 @@ public final class RequirementDao_Impl implements RequirementDao {
                 } else {
                     statement.bindString(15, requirement.getCreatedBy());
                 }
-                statement.bindLong(16, (long) requirement.getId());
-                statement.bindLong(17, (long) requirement.getId());
+                statement.bindLong(16, requirement.getId());
+                statement.bindLong(17, requirement.getId());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
@@ -267,7 +260,7 @@ public final class RequirementDao_Impl implements RequirementDao {
         return Maybe.fromCallable(new Callable<List<Requirement>>() {
             @Override
             public List<Requirement> call() throws Exception {
-                Cursor _cursor = DBUtil.query(RequirementDao_Impl.getDatabase(RequirementDao_Impl.this), _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -315,7 +308,7 @@ public final class RequirementDao_Impl implements RequirementDao {
             @Override
             public String call() throws Exception {
                 String _result = null;
-                Cursor _cursor = DBUtil.query(RequirementDao_Impl.getDatabase(RequirementDao_Impl.this), _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         // A NULL value, or an empty table, leaves the result null, and a null from

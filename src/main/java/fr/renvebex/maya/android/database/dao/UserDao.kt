@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 @Dao
 interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(groups: List<User>)
+    fun insertAll(users: List<User>)
 
     @Query("SELECT * FROM users")
     fun getAll(): Maybe<List<User>>
