@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionKt")
-
 package fr.renvebex.maya.android.utils
 
 import android.content.Context

@@ -26,7 +26,7 @@ public class JustifyTextView extends AppCompatTextView {
     public final boolean startsWithIndent(int lineStart, String line) {
         // A length above 3 leaves at least two characters after the two spaces that
         // drawJustifiedLine draws apart.
-        return (line.length() > 3) && (line.charAt(0) == (char) 32 && line.charAt(1) == (char) 32);
+        return (line.length() > 3) && (line.charAt(0) == ' ' && line.charAt(1) == ' ');
     }
 
     // Draws the line character by character, spreading the remaining width evenly between the characters.
@@ -43,7 +43,7 @@ public class JustifyTextView extends AppCompatTextView {
         final int length = line.length() - 1;
         int index = 0;
         // Two leading ideographic spaces (U+3000) are drawn as one block and are not stretched.
-        if (line.length() > 2 && line.charAt(0) == (char) 12288 && line.charAt(1) == (char) 12288) {
+        if (line.length() > 2 && line.charAt(0) == '\u3000' && line.charAt(1) == '\u3000') {
             final String firstChar = line.substring(0, 2);
             final float firstCharWidth = StaticLayout.getDesiredWidth(firstChar, getPaint());
             canvas.drawText(firstChar, startPos, baseline, getPaint());
@@ -64,9 +64,8 @@ public class JustifyTextView extends AppCompatTextView {
 
     // Check if the line is justifiable.
     public final boolean isJustifiable(String line) {
-        // Char 10 is '\n'; a line ending a paragraph, or a null or empty line, is drawn
-        // unstretched.
-        return line != null && line.length() != 0 && line.charAt(line.length() - 1) != (char) 10;
+        // A line ending a paragraph, or a null or empty line, is drawn unstretched.
+        return line != null && line.length() != 0 && line.charAt(line.length() - 1) != '\n';
     }
 
     public int viewWidth;

@@ -44,7 +44,7 @@ public class SecurityLib {
         PackageManager pm = this.context.getPackageManager();
         try {
             // Only whether the lookup throws matters; the returned info is not used.
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -68,7 +68,7 @@ public class SecurityLib {
      */
 
     public boolean detectDebugger() {
-        return Debug.isDebuggerConnected() ? true : false;
+        return Debug.isDebuggerConnected();
     }
 
     /**
