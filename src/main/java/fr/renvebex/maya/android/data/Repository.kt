@@ -114,7 +114,7 @@ object Repository {
     fun getMainUser(callback: Callback<ApiUser>){
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).getMe().enqueue(callback)
     }
-    // Always requests the first page.
+    // page is not sent; the 1 asks the API for open needs only.
     fun getRequirementList(nbMaxServerItem: Int, page: Int, callback: Callback<ArrayList<ApiRequirement>>){
         MayaNewRetrofitInstance.getRetrofitInstance().create(ContactService::class.java).getRequirementList(nbMaxServerItem,1).enqueue(callback)
     }
@@ -688,7 +688,7 @@ object Repository {
         expertiseIdList: java.util.ArrayList<String>,
         db: AppDatabase
     ):ArrayList<Expertises> {
-        var result : ArrayList<Expertises> = ArrayList<Expertises>()
+        val result : ArrayList<Expertises> = ArrayList<Expertises>()
         // The thread fills result in place; joining before the return makes its additions visible
         // to the caller. An empty id list leaves result empty unless the thread adds entries.
         val thread = GetLocalExpertiseListByIdThread(expertiseIdList, result,db)

@@ -118,11 +118,8 @@ object TokenRepository {
             loadAuthFromPref()
             val originalRequest = chain.request()
 
-            var url = originalRequest.url
-
             val modifiedRequest = originalRequest.newBuilder()
                 .addHeader("Authorization", "Bearer ${localAuth.token}")
-                .url(url)
                 .build()
 
             // Without a stored token, answer locally instead of calling the server
