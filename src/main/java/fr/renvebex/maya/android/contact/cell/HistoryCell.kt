@@ -606,16 +606,16 @@ class HistoryCell constructor(context: Context, val layoutManager: RecyclerView.
         // Heights and stacked transforms are reapplied after each layout, for example when content
         // changes a card's height.
         container.viewTreeObserver.addOnGlobalLayoutListener { updateLayout(this) }
-        setOnClickListener { onCellClick(this, it) }
+        setOnClickListener { onCellClick(it) }
     }
 
     /**
      * With a single card, a click forwards its historyItem to the listener, and nothing happens if
      * it is null. With two cards, a click swaps them.
      */
-    private fun onCellClick(cell: HistoryCell, view: View) {
-        if (cell.backView == null) {
-            frontView.historyItem?.let { cell.eventListener?.onClickContentCell(it) }
+    private fun onCellClick(view: View) {
+        if (backView == null) {
+            frontView.historyItem?.let { eventListener?.onClickContentCell(it) }
         } else {
             switchCell()
         }

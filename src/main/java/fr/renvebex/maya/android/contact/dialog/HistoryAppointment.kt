@@ -50,11 +50,11 @@ class HistoryAppointment(private val contactActivity: ContactActivity, var item:
             binding.joinMeetingHistoryAppointmentButton.visibility = View.GONE
         } else {
             Log.wtf("test",appointment.meetingUrl)
-            binding.joinMeetingHistoryAppointmentButton.setOnClickListener { onJoinMeetingClicked(this, it) }
+            binding.joinMeetingHistoryAppointmentButton.setOnClickListener { onJoinMeetingClicked(it) }
         }
-        binding.modificationHistoryAppointmentButton.setOnClickListener { onModificationClicked(this, it) }
-        binding.deletionHistoryAppointmentButton.setOnClickListener { onDeletionClicked(this, it) }
-        binding.deletionHistoryAppointmentReportButton.setOnClickListener { onReportClicked(this, it) }
+        binding.modificationHistoryAppointmentButton.setOnClickListener { onModificationClicked(it) }
+        binding.deletionHistoryAppointmentButton.setOnClickListener { onDeletionClicked(it) }
+        binding.deletionHistoryAppointmentReportButton.setOnClickListener { onReportClicked(it) }
     }
 
     /**
@@ -84,31 +84,31 @@ class HistoryAppointment(private val contactActivity: ContactActivity, var item:
     /**
      * Calls for appointment report fragment
      */
-    fun onReportClicked(self: HistoryAppointment, view: View) {
+    fun onReportClicked(view: View) {
         openAddReport(this.item)
-        self.dismiss()
+        dismiss()
     }
 
-    fun onJoinMeetingClicked(self: HistoryAppointment, view: View) {
+    fun onJoinMeetingClicked(view: View) {
         val intent = Intent(Intent.ACTION_VIEW)
         // Only reachable when meetingUrl is neither null nor empty. When no installed app can
         // view the URL, nothing opens. This dialog is not dismissed here, so it is still open on
         // return.
-        intent.data = Uri.parse(self.appointment.meetingUrl)
+        intent.data = Uri.parse(appointment.meetingUrl)
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Log.wtf("join_meeting", "No app opens ${self.appointment.meetingUrl}")
+            Log.wtf("join_meeting", "No app opens ${appointment.meetingUrl}")
         }
     }
 
-    fun onModificationClicked(self: HistoryAppointment, view: View?) {
+    fun onModificationClicked(view: View?) {
         openAppointmentChange(this.item)
-        self.dismiss()
+        dismiss()
     }
 
-    fun onDeletionClicked(self: HistoryAppointment, view: View?) {
+    fun onDeletionClicked(view: View?) {
         removeAppointment(this.item)
-        self.dismiss()
+        dismiss()
     }
 }

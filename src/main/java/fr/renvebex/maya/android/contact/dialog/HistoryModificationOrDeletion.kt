@@ -39,8 +39,8 @@ class HistoryModificationOrDeletion(private val contactActivity: ContactActivity
         if(item is CommentItem) binding.deletionHistoryButton.visibility = View.GONE
         // The deletion listener is set even when the button is hidden, but a gone view cannot be
         // clicked.
-        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(this, it) }
-        binding.deletionHistoryButton.setOnClickListener { onDeletionClicked(this, it) }
+        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(it) }
+        binding.deletionHistoryButton.setOnClickListener { onDeletionClicked(it) }
     }
 
     /**
@@ -71,17 +71,17 @@ class HistoryModificationOrDeletion(private val contactActivity: ContactActivity
     /**
      * Receives a deletion request, removes relevant item from activity
      */
-    fun onDeletionClicked(self: HistoryModificationOrDeletion, view: View?) {
+    fun onDeletionClicked(view: View?) {
         removeItem(this.item)
         // Dismissed after the request, whether or not removeItem acted on the item.
-        self.dismiss()
+        dismiss()
     }
 
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryModificationOrDeletion, view: View?) {
+    fun onModificationClicked(view: View?) {
         openChangeFragment(this.item)
-        self.dismiss()
+        dismiss()
     }
 }

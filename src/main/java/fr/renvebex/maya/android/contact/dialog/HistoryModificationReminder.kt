@@ -36,7 +36,7 @@ class HistoryModificationReminder(private val contactActivity: ContactActivity, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Modification is the only action offered for a reminder.
-        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(this, it) }
+        binding.modificationHistoryButton.setOnClickListener { onModificationClicked(it) }
     }
 
     /**
@@ -50,10 +50,10 @@ class HistoryModificationReminder(private val contactActivity: ContactActivity, 
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryModificationReminder, view: View?) {
+    fun onModificationClicked(view: View?) {
         openReminderChange(this.reminderItem)
         // Closed after asking the activity for the reminder change fragment, so this dialog does
         // not remain open.
-        self.dismiss()
+        dismiss()
     }
 }

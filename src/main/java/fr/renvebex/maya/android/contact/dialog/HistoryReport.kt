@@ -36,7 +36,7 @@ class HistoryReport(private val contactActivity: ContactActivity, val item: Repo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Modifying is the only action here, and a report has no deletion button.
-        binding.historyReportModificationButton.setOnClickListener { onModificationClicked(this, it) }
+        binding.historyReportModificationButton.setOnClickListener { onModificationClicked(it) }
     }
 
     /**
@@ -50,10 +50,10 @@ class HistoryReport(private val contactActivity: ContactActivity, val item: Repo
     /**
      * Receives a modification request, switches to appropriate change fragment
      */
-    fun onModificationClicked(self: HistoryReport, view: View?) {
+    fun onModificationClicked(view: View?) {
         openModifyReport(this.item)
         // Dismissed right after the activity is asked for the modify report fragment, so this
         // dialog does not stay open.
-        self.dismiss()
+        dismiss()
     }
 }
