@@ -269,7 +269,7 @@ class HomeActivity : AppCompatActivity(), HomeContract.View, SwipeRefreshLayout.
         }
     }
 
-    fun getCompany(context: HomeActivity, companyId: Int): Company {
+    fun getCompany(companyId: Int): Company {
         return homePresenter.getCompany(this, companyId)
     }
 

@@ -522,23 +522,23 @@ class RequirementActivity: AppCompatActivity(), RequirementContract.View {
     fun retrieveFunctions(functions: ArrayList<Functions>) {
         val functionLabel: String = functions.joinToString(", "){ it.value }
         runOnUiThread {
-            showFunctions(this, functionLabel)
+            showFunctions(functionLabel)
         }
     }
 
     fun retrieveExpertises(expertises: ArrayList<Expertises>) {
         val expertisesLabel: String = expertises.joinToString(", "){ it.value }
         runOnUiThread {
-            showExpertises(this, expertisesLabel)
+            showExpertises(expertisesLabel)
         }
     }
 
-    private fun showFunctions(context: RequirementActivity, functionsDisplay: String) {
-        context.binding.requirementFunction.text = functionsDisplay
+    private fun showFunctions(functionsDisplay: String) {
+        binding.requirementFunction.text = functionsDisplay
     }
 
-    private fun showExpertises(context: RequirementActivity, expertisesDisplay: String) {
-        context.binding.requirementExpertise.text = expertisesDisplay
+    private fun showExpertises(expertisesDisplay: String) {
+        binding.requirementExpertise.text = expertisesDisplay
     }
 
     fun displayContactList() {

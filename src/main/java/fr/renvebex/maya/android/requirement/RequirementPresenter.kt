@@ -113,7 +113,7 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
                                 // The warning is posted to the main looper so warnUser runs on the
                                 // main thread whatever thread delivers this callback. The cached
                                 // list is still shown.
-                                Handler(Looper.getMainLooper()).post{showNetworkErrorToast(this@RequirementPresenter)}
+                                Handler(Looper.getMainLooper()).post{showNetworkErrorToast()}
                                 view.retrieveNeedCandidate(ArrayList(candidateList))
                             }
                         }
@@ -159,10 +159,10 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
                                 // the cache is shown if there is one, otherwise an empty list and
                                 // a local database warning.
                                 if (candidateList.isNullOrEmpty()) {
-                                    Handler(Looper.getMainLooper()).post {showLocalDbErrorToast(this@RequirementPresenter)}
+                                    Handler(Looper.getMainLooper()).post {showLocalDbErrorToast()}
                                     view.retrieveNeedCandidate(ArrayList())
                                 } else {
-                                    Handler(Looper.getMainLooper()).post {showNetworkFailureToast(this@RequirementPresenter)}
+                                    Handler(Looper.getMainLooper()).post {showNetworkFailureToast()}
                                     view.retrieveNeedCandidate(ArrayList(candidateList))
                                 }
                             }
@@ -320,21 +320,21 @@ class RequirementPresenter(private val mContext: Context) : RequirementContract.
         }
     }
 
-    private fun showNetworkErrorToast(presenter: RequirementPresenter) {
-        val message = presenter.mContext.getString(R.string.internal_error)
-        val desc = presenter.mContext.getString(R.string.network_error)
-        warnUser(presenter.mContext, message, desc)
+    private fun showNetworkErrorToast() {
+        val message = mContext.getString(R.string.internal_error)
+        val desc = mContext.getString(R.string.network_error)
+        warnUser(mContext, message, desc)
     }
 
-    private fun showLocalDbErrorToast(presenter: RequirementPresenter) {
-        val message = presenter.mContext.getString(R.string.internal_error)
-        val desc = presenter.mContext.getString(R.string.bdd_retrieval_error)
-        warnUser(presenter.mContext, message, desc)
+    private fun showLocalDbErrorToast() {
+        val message = mContext.getString(R.string.internal_error)
+        val desc = mContext.getString(R.string.bdd_retrieval_error)
+        warnUser(mContext, message, desc)
     }
 
-    private fun showNetworkFailureToast(presenter: RequirementPresenter) {
-        val message = presenter.mContext.getString(R.string.internal_error)
-        val desc = presenter.mContext.getString(R.string.network_error)
-        warnUser(presenter.mContext, message, desc)
+    private fun showNetworkFailureToast() {
+        val message = mContext.getString(R.string.internal_error)
+        val desc = mContext.getString(R.string.network_error)
+        warnUser(mContext, message, desc)
     }
 }

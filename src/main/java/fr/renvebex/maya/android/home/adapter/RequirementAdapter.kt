@@ -73,7 +73,6 @@ class RequirementAdapter(var items: ArrayList<Requirement>, val context: Context
         // another requirement meanwhile shows another id, and keeps that requirement's company.
         thread {
             val company = (context as HomeActivity).getCompany(
-                context,
                 currentCompanyId
             )
             context.runOnUiThread {

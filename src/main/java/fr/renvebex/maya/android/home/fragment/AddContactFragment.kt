@@ -170,10 +170,10 @@ class AddContactFragment : Fragment() {
 
     private fun setupSaveCancelButtons() {
         binding.saveNewContact.setOnClickListener { view ->
-            onSaveClick(this, view)
+            onSaveClick(view)
         }
         binding.cancelNewContact.setOnClickListener { view ->
-            onCancelClick(this, view)
+            onCancelClick(view)
         }
     }
 
@@ -270,7 +270,7 @@ class AddContactFragment : Fragment() {
 
     private fun bindAddPhoneListener() {
         binding.addPhoneNumber.setOnClickListener { view ->
-            onAddPhoneClick(this, view)
+            onAddPhoneClick(view)
         }
     }
 
@@ -289,7 +289,6 @@ class AddContactFragment : Fragment() {
                     removePhoneField(
                         phoneNumbers,
                         aButton.index,
-                        this,
                         it
                     )
                 }
@@ -403,59 +402,49 @@ class AddContactFragment : Fragment() {
     //endregion
 
     //region Buttons behaviour
-    private fun onAddPhoneClick(
-        addFragment: AddContactFragment,
-        view: View
-    ) {
+    private fun onAddPhoneClick(view: View) {
         // Going from one visible field to two makes the remove buttons appear.
-        if (addFragment.visiblePhoneFields == 0) {
-            for (button in addFragment.removePhoneButtons) {
+        if (visiblePhoneFields == 0) {
+            for (button in removePhoneButtons) {
                 button.visibility = View.VISIBLE
             }
         }
         // The counter is increased before it is used as an index. The button is hidden at 4, which
         // is the last of the five layouts, so the index never goes past it.
-        addFragment.visiblePhoneFields++
-        addFragment.phoneLayouts[addFragment.visiblePhoneFields].visibility = View.VISIBLE
-        if (addFragment.visiblePhoneFields == 4) {
-            addFragment.binding.addPhoneNumber.visibility = View.GONE
+        visiblePhoneFields++
+        phoneLayouts[visiblePhoneFields].visibility = View.VISIBLE
+        if (visiblePhoneFields == 4) {
+            binding.addPhoneNumber.visibility = View.GONE
         }
     }
 
-    private fun onSaveClick(
-        addFragment: AddContactFragment,
-        view: View
-    ) {
-        if (addFragment.validateForm()) {
-            addFragment.homeActivity.addNewContact(
-                addFragment.buildContactFromForm()
+    private fun onSaveClick(view: View) {
+        if (validateForm()) {
+            homeActivity.addNewContact(
+                buildContactFromForm()
             )
-            addFragment.homeActivity.binding.homeFab.show()
-            addFragment.homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
-            addFragment.homeActivity.isAddFragmentDisplay = false
-            addFragment.homeActivity.binding.homeFrameContainer.visibility = View.GONE
+            homeActivity.binding.homeFab.show()
+            homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
+            homeActivity.isAddFragmentDisplay = false
+            homeActivity.binding.homeFrameContainer.visibility = View.GONE
             // The home views are restored before the fragment is removed.
-            addFragment.homeActivity.supportFragmentManager.beginTransaction()
-                .remove(addFragment).commit()
+            homeActivity.supportFragmentManager.beginTransaction()
+                .remove(this).commit()
         }
     }
 
-    private fun onCancelClick(
-        addFragment: AddContactFragment,
-        view: View
-    ) {
-        addFragment.homeActivity.binding.homeFab.show()
-        addFragment.homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
-        addFragment.homeActivity.isAddFragmentDisplay = false
-        addFragment.homeActivity.binding.homeFrameContainer.visibility = View.GONE
-        addFragment.homeActivity.supportFragmentManager.beginTransaction()
-            .remove(addFragment).commit()
+    private fun onCancelClick(view: View) {
+        homeActivity.binding.homeFab.show()
+        homeActivity.binding.homeDisplayRecyclerView.visibility = View.VISIBLE
+        homeActivity.isAddFragmentDisplay = false
+        homeActivity.binding.homeFrameContainer.visibility = View.GONE
+        homeActivity.supportFragmentManager.beginTransaction()
+            .remove(this).commit()
     }
 
     private fun removePhoneField(
         phoneList: ArrayList<TempPhoneNumber>?,
         phoneIndex: Int,
-        addFragment: AddContactFragment,
         view: View
     ){
         // Remove the phone number
